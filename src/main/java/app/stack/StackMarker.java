@@ -1,0 +1,9 @@
+package app.stack;
+
+/**
+ * StackMarker, 栈压入标记
+ *
+ */
+@SuppressWarnings("DefaultFileTemplate")
+public interface StackMarker {
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * A checkable item.
+ */
+public interface CheckableItem extends Checkable {
+}

@@ -1,0 +1,45 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Wraps one named preferences file with a single editor shared by all writes.
+ */
+public class PreferenceStore {
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+
+
+    public PreferenceStore(Context context, String spName) {
+        this.prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        // Every put commits synchronously through the same editor, so each change is written at
+        // once.
+        this.editor = prefs.edit();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public void putInt(String key, int value) {
+        editor.putInt(key, value).commit();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        editor.putString(key, value).commit();
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).commit();
+    }
+}

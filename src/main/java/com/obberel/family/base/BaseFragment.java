@@ -1,0 +1,191 @@
+package com.obberel.family.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.obberel.family.ProjectApplication;
+
+import app.stack.Ranked;
+import app.stack.StackMarker;
+import app.util2.PreferenceStore;
+import app.ui.support.PopupHelper;
+
+import java.lang.reflect.Field;
+
+import m.a.a.c_2;
+
+/**
+ * Base fragment that loads data once, the first time it becomes visible to the user.
+ */
+public abstract class BaseFragment extends Fragment implements StackMarker, Ranked {
+
+    public Unbinder unbinder;
+    public View rootView;
+    public Context context;
+    public Gson gson;
+    public PreferenceStore prefsUtil;
+    public PopupHelper loadingDialog;
+    public boolean isFirstLoad = true;
+    public final String tag = BaseFragment.class.getSimpleName();
+
+
+    @Override
+    public void S() {
+        super.S();
+        // 通过反射将 Fragment 的字段 t 置空
+        try {
+            // Reflection depends on the support library keeping a field named "t"; if it is
+            // renamed, detaching throws RuntimeException instead of failing quietly.
+            Field childFragmentManager = Fragment.class.getDeclaredField("t");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void initView() {
+    }
+
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+
+
+    public boolean needEventBus(){
+        return false;
+    }
+
+    /**
+     * 您可能需要在此加载数据
+     */
+    public void loadData() {
+
+    }
+
+    public void onUserVisible() {
+        // isFirstLoad is never reset, so loadData runs once per fragment instance even if the view
+        // is destroyed and created again.
+        if (this.isFirstLoad) {
+            this.loadData();
+            this.isFirstLoad = false;
+        }
+    }
+
+    /**
+     * 子类可以重写该方法, 在Fragment不可见时做的一些事情
+     */
+    public void onUserInvisible() {
+    }
+    @Override
+    public void c(@Nullable Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        if (this.needEventBus()) {
+            if (!c_2.d().a(this)) {
+                c_2.d().c(this);
+            }
+        }
+        this.context = f();
+        loadingDialog = new PopupHelper(context);
+        loadingDialog.dismissPopup();
+        if (this.gson == null) {
+            this.gson = new Gson();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.f();
+        this.rootView = inflater.inflate(this.getLayoutId(), container, false);
+        this.unbinder = ButterKnife.a(this, this.rootView);
+        // The preference flag is always set to true on each view creation and is never read here;
+        // the key is the fixed string "BaseFragment", not the subclass name.
+        prefsUtil = new PreferenceStore(this.f(), "YUETIAN");
+
+        prefsUtil.putBoolean(tag, true);
+
+
+        this.initData(savedInstanceState);
+        Log.i("devil", "onCreateView--" + isFirstLoad);
+        this.initView();
+        return this.rootView;
+    }
+
+
+    @Override
+    public void R() {
+        super.R();
+        // The unbinder is set only in view creation, so it must exist whenever the view is
+        // destroyed.
+        this.unbinder.unbind();
+    }
+
+    @Override
+    public void P() {
+        super.P();
+
+        if (this.needEventBus()) {
+            unregisterEventBus();
+        }
+        ProjectApplication.getInstance().updateListener(this);
+
+
+    }
+
+
+    /**
+     * 反注册订阅者
+     */
+    public final void unregisterEventBus() {
+        try {
+            if (c_2.d().a(this)) {
+                c_2.d().d(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void i(boolean isVisibleToUser) {
+        super.i(isVisibleToUser);
+        // The visible branch depends on C() after super has stored the new hint, not on the
+        // parameter itself.
+        if (this.C()) {
+            this.onUserVisible();
+        } else {
+            this.onUserInvisible();
+        }
+    }
+
+
+    @Override
+    public Context m() {
+        // Order of lookup: the cached context, then the host, then the parent fragment's context;
+        // with none of them it throws IllegalStateException.
+        if (this.context != null) {
+            return this.context;
+        }
+        if (this.f() != null) {
+            return this.f();
+        }
+        if (this.D() == null) {
+            throw new IllegalStateException("couldn't find context.");
+        } else {
+            return this.D().getContext();
+        }
+    }
+}

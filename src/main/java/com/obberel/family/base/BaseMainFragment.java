@@ -1,0 +1,228 @@
+package com.obberel.family.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+
+import app.dialog.LoadingDialog;
+import app.stack.Ranked;
+import app.util2.PreferenceStore;
+import app.util.StringUtils;
+import app.ui.support.PopupHelper;
+
+import java.lang.reflect.Field;
+
+import m.a.a.c_2;
+
+public abstract class BaseMainFragment extends Fragment implements Ranked {
+
+
+    public Gson gson;
+    public Activity activity;
+    public long lastClickTime = 0;
+    public PopupHelper loadingDialog;
+    public boolean isFirstLoad = true;
+    public View rootView;
+    public View layoutView;
+    public Context context;
+    public PreferenceStore prefsUtil;
+    /**
+     * Unlike BaseFragment, the tag is the runtime subclass name, so each subclass writes its own
+     * preference key.
+     */
+    public final String tag = getClass().getSimpleName();
+    public Unbinder unbinder;
+
+    public abstract View createContentView(LayoutInflater inflater, @Nullable ViewGroup container,
+                                           @Nullable Bundle savedInstanceState);
+
+
+    @Override
+    public void S() {
+        super.S();
+        // 通过反射将 Fragment 的字段 t 置空
+        try {
+            // Same reflective clear of field "t" as in BaseFragment, and it depends on that field
+            // name in the same way.
+            Field childFragmentManager = Fragment.class.getDeclaredField("t");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void afterViewCreated() {
+
+    }
+
+
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    public void refreshData() {
+        // The dismiss runs only when H() is false; the dialog is created lazily here because this
+        // can be called before view creation.
+        if (!this.H()) {
+            if (StringUtils.isNull(this.loadingDialog)) {
+                this.loadingDialog = new PopupHelper(this.context);
+            }
+            this.loadingDialog.dismissPopup();
+            LoadingDialog.dismissLoading();
+        }
+    }
+
+    public boolean needEventBus() {
+        return false;
+    }
+
+    /**
+     * 您可能需要在此加载数据
+     */
+    public void loadData() {
+
+    }
+
+    public void lazyLoad() {
+        if (isFirstLoad) {
+            loadData();
+            isFirstLoad = false;
+        }
+    }
+
+    /**
+     * 子类可以重写该方法, 在Fragment不可见时做的一些事情
+     */
+    public void onUserInvisible() {
+    }
+
+
+    @Override
+    public void c(@Nullable Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        if (this.needEventBus()) {
+            if (!c_2.d().a(this)) {
+                c_2.d().c(this);
+            }
+        }
+        this.context = f();
+        if (this.gson == null) {
+            this.gson = new Gson();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = this.f();
+        // Subclasses supply the view directly instead of a layout id, and binding happens on
+        // whatever view they return.
+        this.rootView = this.createContentView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.a(this, this.rootView);
+
+        prefsUtil = new PreferenceStore(this.f(), "YUETIAN");
+        prefsUtil.putBoolean(tag, true);
+
+        // this.context is taken from the earlier callback, so it must already have run before the
+        // view is created.
+        this.loadingDialog = new PopupHelper(this.context);
+
+        this.loadingDialog.dismissPopup();
+
+        this.initData(savedInstanceState);
+        // afterViewCreated runs after initData, with views bound and the loading popup ready.
+        this.afterViewCreated();
+
+        return this.rootView;
+    }
+
+
+    @Override
+    public void R() {
+        super.R();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void P() {
+        super.P();
+
+        if (this.needEventBus()) {
+            this.unregisterEventBus();
+        }
+
+
+    }
+
+    /**
+     * 反注册订阅者
+     */
+    public final void unregisterEventBus() {
+        try {
+            if (c_2.d().a(this)) {
+                c_2.d().d(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void i(boolean isVisibleToUser) {
+        super.i(isVisibleToUser);
+        if (this.C()) {
+            // Loading waits for visibility; lazyLoad runs loadData only on the first visible call.
+            this.lazyLoad();
+        } else {
+            this.onUserInvisible();
+        }
+    }
+
+    public boolean checkClickInterval() {
+        boolean flag = true;
+        long currentClickTime = System.currentTimeMillis();
+        // 1000 ms debounce; a rejected click does not reset the timer.
+        if ((currentClickTime - this.lastClickTime) >= 1000) {
+            this.lastClickTime = currentClickTime;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public Context m() {
+        if (this.context != null) {
+            return this.context;
+        }
+        if (this.f() != null) {
+            return this.f();
+        }
+        if (this.D() == null) {
+            throw new IllegalStateException("couldn't find context.");
+        } else {
+            return this.D().getContext();
+        }
+    }
+
+    public void showLoading() {
+        this.refreshData();
+        // refreshData clears any earlier indicator first, but only when H() is false.
+        LoadingDialog.showLoading(this.context, false, this.x().getString(com.obberel.qqtel.R.string.com_loading));
+    }
+
+
+}

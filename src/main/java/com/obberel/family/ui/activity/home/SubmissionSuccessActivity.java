@@ -1,0 +1,21 @@
+package com.obberel.family.ui.activity.home;
+
+import app.ui.TitleBar;
+
+import com.obberel.family.base.BaseActivity;
+import com.obberel.qqtel.R;
+
+public class SubmissionSuccessActivity extends BaseActivity {
+    @Override
+    public int getId2() {
+        // Layout for the screen shown after an application is submitted.
+        return R.layout.activity_submission_success;
+    }
+
+    @Override
+    public void release2() {
+        // Only the title bar is configured here.
+        TitleBar ts = new TitleBar(this.activity);
+        ts.setTitleText("申请提交");
+    }
+}

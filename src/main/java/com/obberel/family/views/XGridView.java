@@ -1,0 +1,16 @@
+package com.obberel.family.views;
+
+import android.widget.GridView;
+
+public class XGridView extends GridView {
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+
+    protected XGridView() {
+        super(null);
+    }
+}

@@ -1,0 +1,290 @@
+package com.obberel.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import e.d.a.e.b_2;
+import e.d.a.e.c_2;
+import e.d.a.e.e_2;
+import e.d.a.e.g_2;
+
+import f.a.a.a_2;
+
+/**
+ * Push receiver that turns server messages with a bizCode and a bizInfo payload into activity
+ * launches or an event-bus "close" post.
+ */
+public class PushMessageReceiver extends JPushMessageReceiver {
+	public static final String TAG = "devil";
+
+	@Override
+	public void onMessage(Context context, c_2 customMessage) {
+		Log.e(TAG, "[onMessage] " + customMessage);
+		Log.i("devil", "onMessage:-----" + customMessage);
+		if (customMessage != null) {
+			// The field b holds the JSON body; a null body ends handling without any log beyond
+			// the two above.
+			String message = customMessage.b;
+			if (message != null) {
+				JpushModel modelJpushModel = a_2.parseObject(message,
+						JpushModel.class);
+				if (modelJpushModel != null) {
+					if (modelJpushModel.bizCode != null
+							&& modelJpushModel.bizCode.equals("1")) {
+						String bizInfo = modelJpushModel.bizInfo;
+						if (bizInfo != null) {
+							// The parsed dateModel is dereferenced without a null check, so a
+							// bizInfo that parses to null throws here.
+							JPushDateModel dateModel = a_2.parseObject(
+									bizInfo, JPushDateModel.class);
+							// All five fields are required; the first missing one logs and stops,
+							// so no activity starts on partial data.
+							if (dateModel.uidSig == null) {
+								Log.e(TAG, "uidsig=null");
+								return;
+							}
+							if (dateModel.criminalId == null) {
+								Log.e(TAG, "criminalId=null");
+								return;
+							}
+							// The roomId and roomNo checks log "uidsig=null" as well, so that log
+							// text alone does not show which field was missing.
+							if (dateModel.roomId == null) {
+								Log.e(TAG, "uidsig=null");
+								return;
+							}
+							if (dateModel.roomNo == null) {
+								Log.e(TAG, "uidsig=null");
+								return;
+							}
+							if (dateModel.expectEndTime == null) {
+								Log.e(TAG, "expectEndTime=null");
+								return;
+							}
+							Intent intent = new Intent();
+							intent.setAction("com.obberel.qqtel.mainactivity");
+							intent.addCategory(Intent.CATEGORY_DEFAULT);
+							// Each value is appended to "" so the extras are always Strings, even
+							// when the model fields are not.
+							intent.putExtra("room_id", dateModel.roomNo + "");
+							intent.putExtra("r_id", dateModel.roomId + "");
+							intent.putExtra("c_id", dateModel.criminalId + "");
+							intent.putExtra("uid_sig", dateModel.uidSig + "");
+							intent.putExtra("time", dateModel.expectEndTime + "");
+							// Starting an activity from a receiver context may need
+							// FLAG_ACTIVITY_NEW_TASK on the platform; none is set here.
+							context.startActivity(intent);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs when the user taps a notification; bizCode "1" and "40" both open the rtc activity.
+	 */
+	@Override
+	public void onNotifyMessageOpened(Context context,
+			g_2 message) {
+		// message is used without a null check, and h holds the JSON extras of the notification.
+		JpushModel modelJpushModel = a_2.parseObject(message.h,
+				JpushModel.class);
+		if (modelJpushModel != null) {
+			if (modelJpushModel.bizCode != null) {
+				if (modelJpushModel.bizCode.equals("1") || modelJpushModel.bizCode
+						.equals("40")) {
+					String bizInfo = modelJpushModel.bizInfo;
+					if (bizInfo != null) {
+						JPushDateModel dateModel = a_2.parseObject(
+								bizInfo, JPushDateModel.class);
+						if (dateModel.uidSig == null) {
+							Log.e(TAG, "uidsig=null");
+							return;
+						}
+						if (dateModel.criminalId == null) {
+							Log.e(TAG, "criminalId=null");
+							return;
+						}
+						if (dateModel.roomId == null) {
+							Log.e(TAG, "uidsig=null");
+							return;
+						}
+						if (dateModel.roomNo == null) {
+							Log.e(TAG, "uidsig=null");
+							return;
+						}
+						if (dateModel.expectEndTime == null) {
+							Log.e(TAG, "expectEndTime=null");
+							return;
+						}
+						Intent intent = new Intent();
+						intent.setAction("com.obberel.qqtel.rtcactivity");
+						intent.addCategory(Intent.CATEGORY_DEFAULT);
+						intent.putExtra("room_id", dateModel.roomNo + "");
+						intent.putExtra("r_id", dateModel.roomId + "");
+						intent.putExtra("c_id", dateModel.criminalId + "");
+						intent.putExtra("uid_sig", dateModel.uidSig + "");
+						intent.putExtra("time", dateModel.expectEndTime + "");
+						// Only bizCode "40" adds type "1", so the rtc activity can tell it apart
+						// from "1"; code "1" sends no type extra.
+						if(modelJpushModel.bizCode.equals("40")){
+							intent.putExtra("type", "1");
+						}
+						context.startActivity(intent);
+					}
+
+				}
+			}
+		}
+	}
+
+	private void processCustomMessage(Context context, c_2 message) {
+	}
+
+	@Override
+	public void onMultiActionClicked(Context context, Intent intent) {
+		Log.e(TAG, "[onMultiActionClicked] 用户点击了通知栏按钮");
+		// getExtras() is used without a null check, so an intent with no extras throws before the
+		// null test below.
+		String nActionExtra = intent.getExtras().getString(
+				"cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
+
+		// 根据不同 Action 携带的 extra 字段来分配不同的动作。
+		if (nActionExtra == null) {
+			Log.d(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
+			return;
+		}
+		if (nActionExtra.equals("my_extra1")) {
+			Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮一");
+		} else if (nActionExtra.equals("my_extra2")) {
+			Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮二");
+		} else if (nActionExtra.equals("my_extra3")) {
+			Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮三");
+		} else {
+			Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮未定义");
+		}
+	}
+
+	/**
+	 * Runs as a notification arrives, with no user tap: codes "3" to "6" post "close", and code
+	 * "1" opens the rtc activity straight away.
+	 */
+	@Override
+	public void onNotifyMessageArrived(Context context,
+			g_2 message) {
+		Log.e(TAG, "[onNotifyMessageArrived] " + message);
+		JpushModel modelJpushModel = a_2.parseObject(message.h,
+				JpushModel.class);
+		if (modelJpushModel != null) {
+			String bizCode = modelJpushModel.bizCode;
+			if (bizCode != null) {
+				if (modelJpushModel.bizCode.equals("3") ||modelJpushModel.bizCode.equals("4")
+						|| modelJpushModel.bizCode.equals("5")
+						|| modelJpushModel.bizCode.equals("6")) {
+					// One "close" post covers all four codes, so listeners cannot tell which code
+					// caused it.
+					m.a.a.c_2.d().b("close");
+				} else {
+					if (modelJpushModel.bizCode.equals("1")) {
+						String bizInfo = modelJpushModel.bizInfo;
+						if (bizInfo != null) {
+							JPushDateModel dateModel = a_2.parseObject(
+									bizInfo, JPushDateModel.class);
+							if (dateModel.uidSig == null) {
+								Log.e(TAG, "uidsig=null");
+								return;
+							}
+							if (dateModel.criminalId == null) {
+								Log.e(TAG, "criminalId=null");
+								return;
+							}
+							if (dateModel.roomId == null) {
+								Log.e(TAG, "uidsig=null");
+								return;
+							}
+							if (dateModel.roomNo == null) {
+								Log.e(TAG, "uidsig=null");
+								return;
+							}
+							if (dateModel.expectEndTime == null) {
+								Log.e(TAG, "expectEndTime=null");
+								return;
+							}
+							Intent intent = new Intent();
+							intent.setAction("com.obberel.qqtel.rtcactivity");
+							intent.addCategory(Intent.CATEGORY_DEFAULT);
+							intent.putExtra("room_id", dateModel.roomNo + "");
+							intent.putExtra("r_id", dateModel.roomId + "");
+							intent.putExtra("c_id", dateModel.criminalId + "");
+							intent.putExtra("uid_sig", dateModel.uidSig + "");
+							intent.putExtra("time", dateModel.expectEndTime + "");
+							context.startActivity(intent);
+						}
+
+					}
+				}
+			}
+		}
+		// Runs on every path that does not return early, including a null model and unknown codes.
+		Log.e(TAG, "[onNotifyMessageArrived] " + modelJpushModel);
+	}
+
+	@Override
+	public void onNotifyMessageDismiss(Context context,
+			g_2 message) {
+		Log.e(TAG, "[onNotifyMessageDismiss] " + message);
+	}
+
+	@Override
+	public void onRegister(Context context, String registrationId) {
+		Log.e(TAG, "[onRegister] " + registrationId);
+	}
+
+	@Override
+	public void onConnected(Context context, boolean isConnected) {
+		Log.e(TAG, "[onConnected] " + isConnected);
+	}
+
+	@Override
+	public void onCommandResult(Context context, b_2 cmdMessage) {
+		Log.e(TAG, "[onCommandResult] " + cmdMessage);
+
+	}
+
+	@Override
+	public void onTagOperatorResult(Context context,
+			e_2 jPushMessage) {
+		// The tag, alias and mobile number results only pass through to the base class.
+		super.onTagOperatorResult(context, jPushMessage);
+	}
+
+	@Override
+	public void onCheckTagOperatorResult(Context context,
+			e_2 jPushMessage) {
+		super.onCheckTagOperatorResult(context, jPushMessage);
+	}
+
+	@Override
+	public void onAliasOperatorResult(Context context,
+			e_2 jPushMessage) {
+		super.onAliasOperatorResult(context, jPushMessage);
+	}
+
+	@Override
+	public void onMobileNumberOperatorResult(Context context,
+			e_2 jPushMessage) {
+		super.onMobileNumberOperatorResult(context, jPushMessage);
+	}
+
+	@Override
+	public void onNotificationSettingsCheck(Context context,
+			boolean isOn, int source) {
+		super.onNotificationSettingsCheck(context, isOn, source);
+		Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
+	}
+
+}
