@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.IdRes;
-import com.app.core.LayoutIds;
+import app.ids.LayoutIds;
 import com.app.core.StyleIds;
 import app.util.LogUtils;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.push.core.common.ErrorReporter;
-import app.push.core.common.Logger;
+import app.logging.Logger;
 import app.download.task.DownloadEntry;
 import app.push.core.stats.PreferenceHelper;
 import app.push.core.util.Md5Util;

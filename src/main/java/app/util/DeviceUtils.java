@@ -5,6 +5,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import app.core.AppContextHolder;
 import app.util2.ImeiStore;
 
 public class DeviceUtils {
@@ -44,6 +45,13 @@ public class DeviceUtils {
 		}
 
 		return imei;
+	}
+
+	/**
+	 * 本机标识，见 getImei
+	 */
+	public static String getDeviceId() {
+		return getImei(AppContextHolder.getContext());
 	}
 
 	/**

@@ -6,6 +6,10 @@ import android.widget.ImageView;
 import app.core.AppContextHolder;
 import app.core.DrawableRes;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 public class ImageLoader {
 
 
@@ -13,20 +17,20 @@ public class ImageLoader {
      * Shows pic_nopicture both while loading and when the load fails.
      */
     public static void load(Context context, String url, ImageView view) {
-        f.d.a.t.f_2 options = (new f.d.a.t.f_2()).c(DrawableRes.pic_nopicture).a(DrawableRes.pic_nopicture);
+        RequestOptions options = (new RequestOptions()).placeholder(DrawableRes.pic_nopicture).error(DrawableRes.pic_nopicture);
         // The returned token is discarded, so this read has no effect on the request.
         PrefsUtils.getString3(AppContextHolder.getAppContext(), "REQ_TOKEN");
 
-        f.d.a.c_2.e(context).a(url).a(options).a(view);
+        Glide.with(context).load(url).apply(options).into(view);
     }
 
     /**
      * Same placeholders as load, but with caching options applied so the image is fetched fresh.
      */
     public static void loadWithoutCache(Context context, String url, ImageView view) {
-        f.d.a.t.f_2 options = (new f.d.a.t.f_2()).a(true).a(f.d.a.p.n.j_2.b).c(DrawableRes.pic_nopicture).a(DrawableRes.pic_nopicture);
+        RequestOptions options = (new RequestOptions()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(DrawableRes.pic_nopicture).error(DrawableRes.pic_nopicture);
 
-        f.d.a.c_2.e(context).a(url).a(options).a(view);
+        Glide.with(context).load(url).apply(options).into(view);
     }
 
 
@@ -34,9 +38,9 @@ public class ImageLoader {
      * The transformation is applied after the placeholders are set, and only to the loaded image.
      */
     public static void loadWithTransform(Context context, String url, ImageView view, RoundedCornersTransformation transformation) {
-        f.d.a.t.f_2 options = (new f.d.a.t.f_2()).c(DrawableRes.pic_nopicture);
-        options = options.a(DrawableRes.pic_nopicture).a(transformation);
-        f.d.a.c_2.e(context).a(url).a(options).a(view);
+        RequestOptions options = (new RequestOptions()).placeholder(DrawableRes.pic_nopicture);
+        options = options.error(DrawableRes.pic_nopicture).transform(transformation);
+        Glide.with(context).load(url).apply(options).into(view);
     }
 
 }

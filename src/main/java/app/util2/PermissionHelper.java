@@ -3,6 +3,7 @@ package app.util2;
 import android.app.Activity;
 
 import app.core.ResourceIds;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class PermissionHelper {
 
@@ -30,7 +31,7 @@ public class PermissionHelper {
      */
     public final void requestPermissions(Activity activity, int requestCode, String... permissions) {
         String requestMessage = activity.getResources().getString(ResourceIds.com_manifest_request);
-        n.a.a.b_2.a(activity, requestMessage, requestCode, permissions);
+        EasyPermissions.requestPermissions(activity, requestMessage, requestCode, permissions);
     }
 
     /**
@@ -38,7 +39,7 @@ public class PermissionHelper {
      * just been started.
      */
     public boolean checkPermissions(Activity activity, String... permissions) {
-        boolean granted = n.a.a.b_2.a(activity, permissions);
+        boolean granted = EasyPermissions.hasPermissions(activity, permissions);
         if (!granted) {
             this.requestPermissions(activity, 1001, permissions);
         }

@@ -42,4 +42,18 @@ public class PreferenceStore {
     public void putBoolean(String key, boolean value) {
         editor.putBoolean(key, value).commit();
     }
+
+    /**
+     * Stores the value under its own type: an Integer as an int, a Boolean as a boolean, anything
+     * else as its text.
+     */
+    public void put(String key, Object value) {
+        if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else {
+            putString(key, value == null ? null : value.toString());
+        }
+    }
 }

@@ -9,7 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import f.d.a.p.n.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -17,8 +21,8 @@ import java.security.MessageDigest;
  * Crops the bitmap to the target aspect ratio and rounds its corners, leaving chosen corners
  * square.
  */
-public class RoundedCornersTransformation implements f.d.a.p.l_2<Bitmap> {
-    public f.d.a.p.n.a0.e_2 bitmapPool;
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+    public BitmapPool bitmapPool;
     public float radius = 0;
     public boolean topLeft;
     public boolean topRight;
@@ -26,7 +30,7 @@ public class RoundedCornersTransformation implements f.d.a.p.l_2<Bitmap> {
     public boolean bottomRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = f.d.a.c_2.b(context).c();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -43,12 +47,12 @@ public class RoundedCornersTransformation implements f.d.a.p.l_2<Bitmap> {
      * results.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
     @Override
-    public v<Bitmap> a(Context context, v<Bitmap> toTransform, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> toTransform, int outWidth, int outHeight) {
 
         Bitmap source = toTransform.get();
 
@@ -72,17 +76,16 @@ public class RoundedCornersTransformation implements f.d.a.p.l_2<Bitmap> {
                 height = (int) ((float) source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // For a square output both sides use the source height, even when the source is
-            // narrower.
-            width = source.getHeight();
-            height = source.getHeight();
+            // For a square output both sides use the shorter side of the source.
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
         }
 
         // 按比例计算额半径
         this.radius *= ((float) height / outHeight);
 
         // Reuses a pooled bitmap when one of this size exists, otherwise allocates.
-        Bitmap bitmap = this.bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -121,6 +124,6 @@ public class RoundedCornersTransformation implements f.d.a.p.l_2<Bitmap> {
         }
 
 
-        return f.d.a.p.p.c.d_2.a(bitmap, this.bitmapPool);
+        return BitmapResource.obtain(bitmap, this.bitmapPool);
     }
 }

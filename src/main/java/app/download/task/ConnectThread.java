@@ -5,7 +5,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.push.core.log.Logger;
+import app.logging.Logger;
 import sdk.push.core.util.DownloadTask;
 
 /**

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 import sdk.push.core.common.AppContext;
-import sdk.push.core.log.Logger;
+import app.logging.Logger;
 import sdk.push.core.util.FileUtils;
 import sdk.push.core.util.IoUtils;
 import sdk.push.core.util.Md5Util;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import sdk.push.core.common.AppContext;
 import sdk.push.core.log.ErrorReporter;
-import sdk.push.core.log.Logger;
+import app.logging.Logger;
 import sdk.push.core.util.Md5Util;
 
 /**

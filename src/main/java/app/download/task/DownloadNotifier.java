@@ -16,7 +16,7 @@ import sdk.push.core.common.AppContext;
 import sdk.push.core.image.ImageDecoder;
 import sdk.push.core.image.ImageResult;
 import sdk.push.core.log.ErrorReporter;
-import sdk.push.core.log.Logger;
+import app.logging.Logger;
 import sdk.push.core.prefs.PreferenceHelper;
 import sdk.push.core.service.DownloadIntentFactory;
 

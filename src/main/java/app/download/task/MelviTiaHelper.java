@@ -26,7 +26,7 @@ import app.util.FileUtils;
 import app.util.IoUtils;
 import app.util.Md5Util;
 import app.report.ErrorReporter;
-import app.report.Logger;
+import app.logging.Logger;
 
 public class MelviTiaHelper {
     public Context appContext;

@@ -4,7 +4,7 @@ import app.core.AppContextHolder;
 import app.util.DeviceUtils;
 import app.util.StringUtils;
 import app.util2.PrefsUtils;
-import common.log.Logger;
+import app.logging.Logger;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -69,11 +69,11 @@ public class RequestParams
 		version = appVersion;
 		deviceBrand = DeviceUtils.getDeviceModel();
 		DeviceUtils.getSystemVersion();
-		deviceId = PrefsUtils.getStringOrDefault(AppContextHolder.getContext(), "TAGS", "");
+		deviceId = PrefsUtils.getString2(AppContextHolder.getContext(), "TAGS", "");
 		ctime = System.currentTimeMillis();
-		signToken = PrefsUtils.getString(AppContextHolder.getContext(), "REQ_TOKEN");
-		PrefsUtils.getString(AppContextHolder.getContext(),"gt_cid");
-		projectCode = PrefsUtils.getString(AppContextHolder.getContext(),"projectCode");
+		signToken = PrefsUtils.getString3(AppContextHolder.getContext(), "REQ_TOKEN");
+		PrefsUtils.getString3(AppContextHolder.getContext(),"gt_cid");
+		projectCode = PrefsUtils.getString3(AppContextHolder.getContext(),"projectCode");
 		buildNonce(ctime);
 	}
 	

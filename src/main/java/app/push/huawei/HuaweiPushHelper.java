@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.huawei.hms.push.RemoteMessage;
 
 import app.sdk.core.action.ActionDispatcher;
-import app.sdk.core.log.Logger;
+import app.logging.Logger;
 
 public class HuaweiPushHelper
 {

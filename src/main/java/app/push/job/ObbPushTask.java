@@ -2,7 +2,7 @@ package app.push.job;
 
 import com.xiaomi.push.service.XMPushService;
 
-import app.push.base.common.log.Logger;
+import app.logging.Logger;
 import app.push.sdk.BaseTask;
 import app.push.sdk.ObbWriter;
 import app.push.sdk.TaskCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xiaomi.push.service.XMPushService;
 
-import app.push.base.common.log.Logger;
+import app.logging.Logger;
 import app.push.sdk.PushException;
 import app.push.sdk.PushMessage;
 

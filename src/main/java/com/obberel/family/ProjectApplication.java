@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Process;
 
 import com.common.base.AppConfig;
-import com.common.base.device.DeviceUtils;
+import app.util.DeviceUtils;
 import app.core.AppContextHolder;
 import app.core.StoragePaths;
-import com.framework.base.http.HttpClient;
-import com.framework.base.http.HttpParams;
+import app.net.HttpClient;
+import app.net.HttpParams;
 
-import org.download.core.config.DownloadInfo;
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +100,8 @@ public class ProjectApplication extends AppContextHolder {
         super.onCreate();
         // Set before any static accessor that reads instance is used.
         instance = this;
-        DownloadInfo.setEnabled(true);
-        DownloadInfo.init(this);
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(this);
     }
 
     public void removeActivity(Activity activity) {

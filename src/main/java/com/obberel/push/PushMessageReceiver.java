@@ -6,12 +6,14 @@ import android.util.Log;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import e.d.a.e.b_2;
-import e.d.a.e.c_2;
-import e.d.a.e.e_2;
-import e.d.a.e.g_2;
+import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushMessage;
+import cn.jpush.android.api.NotificationMessage;
 
-import f.a.a.a_2;
+import com.alibaba.fastjson.JSON;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Push receiver that turns server messages with a bizCode and a bizInfo payload into activity
@@ -21,15 +23,15 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public static final String TAG = "devil";
 
 	@Override
-	public void onMessage(Context context, c_2 customMessage) {
+	public void onMessage(Context context, CustomMessage customMessage) {
 		Log.e(TAG, "[onMessage] " + customMessage);
 		Log.i("devil", "onMessage:-----" + customMessage);
 		if (customMessage != null) {
-			// The field b holds the JSON body; a null body ends handling without any log beyond
+			// The field message holds the JSON body; a null body ends handling without any log beyond
 			// the two above.
-			String message = customMessage.b;
+			String message = customMessage.message;
 			if (message != null) {
-				JpushModel modelJpushModel = a_2.parseObject(message,
+				JpushModel modelJpushModel = JSON.parseObject(message,
 						JpushModel.class);
 				if (modelJpushModel != null) {
 					if (modelJpushModel.bizCode != null
@@ -38,7 +40,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 						if (bizInfo != null) {
 							// The parsed dateModel is dereferenced without a null check, so a
 							// bizInfo that parses to null throws here.
-							JPushDateModel dateModel = a_2.parseObject(
+							JPushDateModel dateModel = JSON.parseObject(
 									bizInfo, JPushDateModel.class);
 							// All five fields are required; the first missing one logs and stops,
 							// so no activity starts on partial data.
@@ -89,9 +91,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	 */
 	@Override
 	public void onNotifyMessageOpened(Context context,
-			g_2 message) {
-		// message is used without a null check, and h holds the JSON extras of the notification.
-		JpushModel modelJpushModel = a_2.parseObject(message.h,
+			NotificationMessage message) {
+		// message is used without a null check, and notificationExtras holds the JSON extras of the notification.
+		JpushModel modelJpushModel = JSON.parseObject(message.notificationExtras,
 				JpushModel.class);
 		if (modelJpushModel != null) {
 			if (modelJpushModel.bizCode != null) {
@@ -99,7 +101,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 						.equals("40")) {
 					String bizInfo = modelJpushModel.bizInfo;
 					if (bizInfo != null) {
-						JPushDateModel dateModel = a_2.parseObject(
+						JPushDateModel dateModel = JSON.parseObject(
 								bizInfo, JPushDateModel.class);
 						if (dateModel.uidSig == null) {
 							Log.e(TAG, "uidsig=null");
@@ -142,7 +144,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 		}
 	}
 
-	private void processCustomMessage(Context context, c_2 message) {
+	private void processCustomMessage(Context context, CustomMessage message) {
 	}
 
 	@Override
@@ -175,9 +177,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	 */
 	@Override
 	public void onNotifyMessageArrived(Context context,
-			g_2 message) {
+			NotificationMessage message) {
 		Log.e(TAG, "[onNotifyMessageArrived] " + message);
-		JpushModel modelJpushModel = a_2.parseObject(message.h,
+		JpushModel modelJpushModel = JSON.parseObject(message.notificationExtras,
 				JpushModel.class);
 		if (modelJpushModel != null) {
 			String bizCode = modelJpushModel.bizCode;
@@ -187,12 +189,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 						|| modelJpushModel.bizCode.equals("6")) {
 					// One "close" post covers all four codes, so listeners cannot tell which code
 					// caused it.
-					m.a.a.c_2.d().b("close");
+					EventBus.getDefault().post("close");
 				} else {
 					if (modelJpushModel.bizCode.equals("1")) {
 						String bizInfo = modelJpushModel.bizInfo;
 						if (bizInfo != null) {
-							JPushDateModel dateModel = a_2.parseObject(
+							JPushDateModel dateModel = JSON.parseObject(
 									bizInfo, JPushDateModel.class);
 							if (dateModel.uidSig == null) {
 								Log.e(TAG, "uidsig=null");
@@ -235,7 +237,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 	@Override
 	public void onNotifyMessageDismiss(Context context,
-			g_2 message) {
+			NotificationMessage message) {
 		Log.e(TAG, "[onNotifyMessageDismiss] " + message);
 	}
 
@@ -250,33 +252,33 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	}
 
 	@Override
-	public void onCommandResult(Context context, b_2 cmdMessage) {
+	public void onCommandResult(Context context, CmdMessage cmdMessage) {
 		Log.e(TAG, "[onCommandResult] " + cmdMessage);
 
 	}
 
 	@Override
 	public void onTagOperatorResult(Context context,
-			e_2 jPushMessage) {
+			JPushMessage jPushMessage) {
 		// The tag, alias and mobile number results only pass through to the base class.
 		super.onTagOperatorResult(context, jPushMessage);
 	}
 
 	@Override
 	public void onCheckTagOperatorResult(Context context,
-			e_2 jPushMessage) {
+			JPushMessage jPushMessage) {
 		super.onCheckTagOperatorResult(context, jPushMessage);
 	}
 
 	@Override
 	public void onAliasOperatorResult(Context context,
-			e_2 jPushMessage) {
+			JPushMessage jPushMessage) {
 		super.onAliasOperatorResult(context, jPushMessage);
 	}
 
 	@Override
 	public void onMobileNumberOperatorResult(Context context,
-			e_2 jPushMessage) {
+			JPushMessage jPushMessage) {
 		super.onMobileNumberOperatorResult(context, jPushMessage);
 	}
 

@@ -2,7 +2,7 @@ package com.obberel.push;
 
 import android.content.Context;
 
-import e.d.a.e.d_2;
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -37,20 +37,20 @@ public class SetTagClass {
 	 */
 	public void deleteTag(){
 		// The sequence number 99 is the same one settag uses.
-		d_2.a(context, 99);
+		JPushInterface.cleanTags(context, 99);
 	}
 	/**
 	 * 获取regid
 	 */
 	public String getRegId(){
-		String reg = d_2.c(context);
+		String reg = JPushInterface.getRegistrationID(context);
 		return reg;
 	}
 	/**
 	 * 只做查看操作
 	 */
 	public void getTag(){
-		d_2.c(context, 1);
+		JPushInterface.getAllTags(context, 1);
 	}
 	/**
 	 * 进行设置
@@ -62,7 +62,7 @@ public class SetTagClass {
 		//设置进内存标签
 		tags.add(Tag);
 		//提交标签
-		d_2.a(context, 99, tags);
+		JPushInterface.setTags(context, 99, tags);
 		return returnData;
 	}
 }

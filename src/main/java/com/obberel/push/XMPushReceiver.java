@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.jpush.android.service.PluginXiaomiPlatformsReceiver;
 
-import f.v.c.a.h_2;
-import f.v.c.a.i_2;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 /**
  * Subclass registered for Xiaomi push that hands every callback to a separate base instance
@@ -19,27 +19,27 @@ public class XMPushReceiver extends PluginXiaomiPlatformsReceiver{
     public final PluginXiaomiPlatformsReceiver receiver = new PluginXiaomiPlatformsReceiver();
 
     @Override
-    public void onCommandResult(Context context, h_2 xmCommandResult) {
+    public void onCommandResult(Context context, MiPushCommandMessage xmCommandResult) {
         receiver.onCommandResult(context, xmCommandResult);
     }
 
     @Override
-    public void onNotificationMessageArrived(Context context, i_2 xmMessage) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage xmMessage) {
         receiver.onNotificationMessageArrived(context, xmMessage);
     }
 
     @Override
-    public void onNotificationMessageClicked(Context context, i_2 xmMessage) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage xmMessage) {
         receiver.onNotificationMessageClicked(context, xmMessage);
     }
 
     @Override
-    public void onReceivePassThroughMessage(Context context, i_2 xmMessage) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage xmMessage) {
         receiver.onReceivePassThroughMessage(context, xmMessage);
     }
 
     @Override
-    public void onReceiveRegisterResult(Context context, h_2 xmCommandResult) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage xmCommandResult) {
         receiver.onReceiveRegisterResult(context, xmCommandResult);
     }
 }

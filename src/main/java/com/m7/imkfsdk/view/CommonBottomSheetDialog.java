@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,22 +25,22 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
     public Context context;
     public BottomSheetBehavior behavior;
     public View contentView;
-    public b.b.d.x.d_2 dialog;
+    public BottomSheetDialog dialog;
     public ActionListener listener;
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // Detaches contentView from the container it was added to. The view is kept across dialog
         // creations (see the null check in onCreateDialog), and setContentView on a new dialog
         // would fail while the view still has a parent.
-        super.P();
+        super.onDestroy();
         ((ViewGroup) contentView.getParent()).removeView(contentView);
     }
 
     @Override
-    public void V() {
-        super.V();
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+    public void onStart() {
+        super.onStart();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -50,17 +51,17 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
         // has run, so the call is skipped before then.
         if (isSheet) {
             if (behavior != null) {
-                behavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } else {
-            i0();
+            dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = (b.b.d.x.d_2) super.onCreateDialog(savedInstanceState);
-        Bundle data = k();
+        dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        Bundle data = getArguments();
         String title = data.getString("title");
         final String positive = data.getString("positive");
         final String negative = data.getString("negative");
@@ -115,9 +116,9 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
             });
         }
         dialog.setContentView(contentView);
-        behavior = BottomSheetBehavior.b((View) contentView.getParent());
-        behavior.c(true);
-        behavior.b(true);
+        behavior = BottomSheetBehavior.from((View) contentView.getParent());
+        behavior.setSkipCollapsed(true);
+        behavior.setHideable(true);
         // 背景透明
         View view = dialog.findViewById(ViewIds.design_bottom_sheet);
         //背景设置透明
@@ -127,7 +128,7 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 // Posted because getHeight() returns 0 until contentView has been laid out.
-                behavior.b(contentView.getHeight());
+                behavior.setPeekHeight(contentView.getHeight());
             }
         });
 
@@ -145,7 +146,7 @@ public class CommonBottomSheetDialog extends BottomSheetDialogFragment {
         args.putString("title", title);
         args.putString("positive", positive);
         args.putString("negative", negative);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -1,6 +1,7 @@
 package com.m7.imkfsdk.view;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class MulitTagView extends LinearLayout {
      */
     public void setTagData(List<TagItem> tags, int type) {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.r(FlexDirection.ROW); // 设置主轴排列方式
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW); // 设置主轴排列方式
         recyclerView.setLayoutManager(flexboxLayoutManager);
         switch (type) {
             case 0:
@@ -95,7 +96,7 @@ public class MulitTagView extends LinearLayout {
         void onSelectedChanged(List<TagItem> listTags);
     }
 
-    public class TagAdapter extends RecyclerView.g_2<TagAdapter.TagViewHolder> {
+    public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         public List<TagItem> tags;
         public Set<TagItem> selectedTags = new LinkedHashSet<>();
         public final Context context;
@@ -201,16 +202,16 @@ public class MulitTagView extends LinearLayout {
                 selectedTags.clear();
                 //选中时selectTag随当前点击的tag更新
                 selectedTags.add(curTag);
-                holder.textView.setBackground(b.b.g.b.c_2.c(context, DrawableIds.kf_bg_my_label_selected));
+                holder.textView.setBackground(ContextCompat.getDrawable(context, DrawableIds.kf_bg_my_label_selected));
                 int appTheme = ColorUtils.getThemeColor(context, AttrIds.ykf_theme_color_default);
                 holder.textView.setTextColor(appTheme);
             } else {
-                holder.textView.setBackground(b.b.g.b.c_2.c(context, DrawableIds.kf_bg_my_label_unselected));
-                holder.textView.setTextColor(b.b.g.b.c_2.a(context, ColorIds.kf_tag_unselect));
+                holder.textView.setBackground(ContextCompat.getDrawable(context, DrawableIds.kf_bg_my_label_unselected));
+                holder.textView.setTextColor(ContextCompat.getColor(context, ColorIds.kf_tag_unselect));
             }
         }
 
-        public class TagViewHolder extends RecyclerView.c0 {
+        public class TagViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
 
             public TagViewHolder(View itemView) {
@@ -221,7 +222,7 @@ public class MulitTagView extends LinearLayout {
 
     }
 
-    public class CheckBoxAdapter extends RecyclerView.g_2<CheckBoxAdapter.CheckBoxViewHolder> {
+    public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.CheckBoxViewHolder> {
         public List<TagItem> tags;
         public Set<TagItem> selectedTags = new LinkedHashSet<>();
         public final Context context;
@@ -246,9 +247,9 @@ public class MulitTagView extends LinearLayout {
                 selectedTags.add(tag);
                 holder.checkBox.setChecked(true);
                 holder.checkBox.setTextColor(ColorUtils.getThemeColor(MulitTagView.this.context, AttrIds.ykf_theme_color_default));
-                holder.background.setBackground(b.b.g.b.c_2.c(context, DrawableIds.kf_bg_xbot_tiempress));
+                holder.background.setBackground(ContextCompat.getDrawable(context, DrawableIds.kf_bg_xbot_tiempress));
             } else {
-                holder.background.setBackground(b.b.g.b.c_2.c(context, DrawableIds.kf_bg_xbot_tiem));
+                holder.background.setBackground(ContextCompat.getDrawable(context, DrawableIds.kf_bg_xbot_tiem));
                 holder.checkBox.setChecked(false);
                 holder.checkBox.setTextColor(MulitTagView.this.context.getResources().getColor(ColorIds.color_333333));
             }
@@ -291,7 +292,7 @@ public class MulitTagView extends LinearLayout {
             return tags == null ? 0 : tags.size();
         }
 
-        public class CheckBoxViewHolder extends RecyclerView.c0 {
+        public class CheckBoxViewHolder extends RecyclerView.ViewHolder {
             public CheckBox checkBox;
             public RelativeLayout background;
 

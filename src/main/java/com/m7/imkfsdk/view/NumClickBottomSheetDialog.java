@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +17,27 @@ import app.ids.ColorIds;
 import app.ids.LayoutIds;
 import app.ids.StringIds;
 import app.ids.ViewIds;
-import app.ids.utils.ToastUtils;
+import app.util.ToastUtils;
 
 public class NumClickBottomSheetDialog extends BottomSheetDialogFragment {
 
     public Context context;
     public BottomSheetBehavior behavior;
     public View contentView;
-    public b.b.d.x.d_2 dialog;
+    public BottomSheetDialog dialog;
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // The next line removes contentView from its old parent so the kept view can be set into a
         // new dialog, which fails while the view still has a parent.
-        super.P();
+        super.onDestroy();
         ((ViewGroup) contentView.getParent()).removeView(contentView);
     }
 
     @Override
-    public void V() {
-        super.V();
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+    public void onStart() {
+        super.onStart();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -52,17 +53,17 @@ public class NumClickBottomSheetDialog extends BottomSheetDialogFragment {
         if (isSheet) {
             // behavior is null until onCreateDialog has run.
             if (behavior != null) {
-                behavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } else {
-            i0();
+            dismiss();
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = (b.b.d.x.d_2) super.onCreateDialog(savedInstanceState);
-        Bundle data = k();
+        dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        Bundle data = getArguments();
         final String numbers = data.getString("num");
         // Built once per instance. A new onCreateDialog reuses the view, so the number shown,
         // dialled and copied stays the one read first.
@@ -91,7 +92,7 @@ public class NumClickBottomSheetDialog extends BottomSheetDialogFragment {
                     // Copies the raw number as plain text, then confirms with a toast.
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(numbers);
-                    ToastUtils.show(context, context.getString(StringIds.ykf_copyok));
+                    ToastUtils.showToast(context, context.getString(StringIds.ykf_copyok), false);
                     dismissSheet(false);
                 }
             });
@@ -103,9 +104,9 @@ public class NumClickBottomSheetDialog extends BottomSheetDialogFragment {
             });
         }
         dialog.setContentView(contentView);
-        behavior = BottomSheetBehavior.b((View) contentView.getParent());
-        behavior.c(true);
-        behavior.b(true);
+        behavior = BottomSheetBehavior.from((View) contentView.getParent());
+        behavior.setSkipCollapsed(true);
+        behavior.setHideable(true);
         // 背景透明
         View view = dialog.findViewById(ViewIds.design_bottom_sheet);
         //背景设置透明
@@ -115,7 +116,7 @@ public class NumClickBottomSheetDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 // Posted because getHeight() returns 0 before layout.
-                behavior.b(contentView.getHeight());
+                behavior.setPeekHeight(contentView.getHeight());
             }
         });
 
@@ -130,7 +131,7 @@ public class NumClickBottomSheetDialog extends BottomSheetDialogFragment {
         NumClickBottomSheetDialog fragment = new NumClickBottomSheetDialog();
         // This key must match the one read in onCreateDialog.
         args.putString("num", num);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

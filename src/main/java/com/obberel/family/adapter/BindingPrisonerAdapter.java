@@ -16,11 +16,11 @@ import java.util.List;
  * Tracks selected relatives through matching ids and names lists, flipping one entry whenever
  * setSelectId is called.
  */
-public class BindingPrisonerAdapter extends BaseQuickAdapter<PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.EntourageRecordDTO,BaseViewHolder> {
+public class BindingPrisonerAdapter extends BaseQuickAdapter<PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO,BaseViewHolder> {
     public  ArrayList<String> ids=new ArrayList<>();
     public List<String> names=new ArrayList<>();
     public  String selectId;//选择的Id
-    public BindingPrisonerAdapter(List<PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.EntourageRecordDTO> data) {
+    public BindingPrisonerAdapter(List<PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO> data) {
         super(R.layout.item_binding_prisones,data);
     }
     public String getNames(){
@@ -46,7 +46,7 @@ public class BindingPrisonerAdapter extends BaseQuickAdapter<PrisonerListModel.D
         notifyDataSetChanged();
     }
     @Override
-    public void convert(BaseViewHolder helper, PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.EntourageRecordDTO item) {
+    public void convert(BaseViewHolder helper, PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO item) {
         TextView tv_name=helper.getView(R.id.tv_name);
         TextView tv_relationship=helper.getView(R.id.tv_relationship);
         CheckBox img_select=helper.getView(R.id.img_select);//选择框

@@ -3,14 +3,14 @@ package com.obberel.family.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import b.b.g.a.k_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves a fixed list of fragments with matching tab titles; both lists must be the same length.
  */
-public class MyPagerAdapter extends k_2 {
+public class MyPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> mFragmentList;
     public List<String>   mTitleLis;
 

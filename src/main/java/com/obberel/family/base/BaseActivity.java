@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.obberel.family.ProjectApplication;
 
 import app.dialog.LoadingDialog;
-import common.framework.core.request.HttpClient;
+import app.net.HttpClient;
 import app.stack.ActivityStack;
 import app.stack.StackEntry;
 import app.util2.ActivityInitializer;
@@ -29,13 +29,14 @@ import common.ui.core.widget.ViewReleaser;
 
 import java.util.List;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 目的：Activity的基类
  */
-public abstract class BaseActivity extends AppCompatActivity implements StackEntry, n.a.a.b_2.a_2 {
+public abstract class BaseActivity extends AppCompatActivity implements StackEntry, EasyPermissions.PermissionCallbacks {
 
     public Gson gson;
     public Activity activity;
@@ -47,6 +48,29 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
 
 
     public void initData(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Layout of the screen. Subclasses give it here or through StackEntry's getId2().
+     */
+    public int getLayoutId() {
+        return getId2();
+    }
+
+    @Override
+    public int getId2() {
+        return 0;
+    }
+
+    /**
+     * Runs once the layout is bound. Subclasses set up here or through StackEntry's release2().
+     */
+    public void initView() {
+        release2();
+    }
+
+    @Override
+    public void release2() {
     }
 
     public void showMessage(String msg) {
@@ -86,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
         ActivityStack.getInstance().push(this);
 
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (this.gson == null) {
             this.gson = new Gson();
@@ -114,8 +138,8 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
         if (this.needEventBus()) {
             // Registration is guarded by an isRegistered-style check so a second onCreate on the
             // same instance does not register it twice.
-            if (!c_2.d().a(this)) {
-                c_2.d().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
 
@@ -164,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 申请权限回调
-        n.a.a.b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -199,19 +223,19 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         ToastUtils.showToast("用户授权失败");
         // 用户不再询问
-        if (n.a.a.b_2.a(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             // 16061 is the request code the settings screen result comes back with.
-            new AppSettingsDialog.b_2(this).a(16061)
-                    .b("前往设置").a("开启相关权限" + "，才能正常使用此功能哦！")
-                    .a().a();
+            new AppSettingsDialog.Builder(this).setRequestCode(16061)
+                    .setPositiveButton("前往设置").setRationale("开启相关权限" + "，才能正常使用此功能哦！")
+                    .build().show();
         }
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -222,8 +246,8 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
         // Exceptions are only logged, so unregistering from a teardown path cannot crash the
         // activity.
         try {
-            if (c_2.d().a(this)) {
-                c_2.d().d(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

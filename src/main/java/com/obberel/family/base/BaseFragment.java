@@ -22,7 +22,7 @@ import app.ui.support.PopupHelper;
 
 import java.lang.reflect.Field;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base fragment that loads data once, the first time it becomes visible to the user.
@@ -40,13 +40,13 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
         // 通过反射将 Fragment 的字段 t 置空
         try {
             // Reflection depends on the support library keeping a field named "t"; if it is
             // renamed, detaching throws RuntimeException instead of failing quietly.
-            Field childFragmentManager = Fragment.class.getDeclaredField("t");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -90,15 +90,15 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     public void onUserInvisible() {
     }
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (this.needEventBus()) {
-            if (!c_2.d().a(this)) {
-                c_2.d().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
-        this.context = f();
+        this.context = getActivity();
         loadingDialog = new PopupHelper(context);
         loadingDialog.dismissPopup();
         if (this.gson == null) {
@@ -107,13 +107,13 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.f();
-        this.rootView = inflater.inflate(this.getLayoutId(), container, false);
-        this.unbinder = ButterKnife.a(this, this.rootView);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.getActivity();
+        this.rootView = inflater.inflate(this.getRank(), container, false);
+        this.unbinder = ButterKnife.bind(this, this.rootView);
         // The preference flag is always set to true on each view creation and is never read here;
         // the key is the fixed string "BaseFragment", not the subclass name.
-        prefsUtil = new PreferenceStore(this.f(), "YUETIAN");
+        prefsUtil = new PreferenceStore(this.getActivity(), "YUETIAN");
 
         prefsUtil.putBoolean(tag, true);
 
@@ -126,16 +126,16 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
 
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The unbinder is set only in view creation, so it must exist whenever the view is
         // destroyed.
         this.unbinder.unbind();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (this.needEventBus()) {
             unregisterEventBus();
@@ -151,8 +151,8 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
      */
     public final void unregisterEventBus() {
         try {
-            if (c_2.d().a(this)) {
-                c_2.d().d(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,11 +160,11 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     }
 
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The visible branch depends on C() after super has stored the new hint, not on the
         // parameter itself.
-        if (this.C()) {
+        if (this.getUserVisibleHint()) {
             this.onUserVisible();
         } else {
             this.onUserInvisible();
@@ -173,19 +173,19 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
 
 
     @Override
-    public Context m() {
+    public Context getContext() {
         // Order of lookup: the cached context, then the host, then the parent fragment's context;
         // with none of them it throws IllegalStateException.
         if (this.context != null) {
             return this.context;
         }
-        if (this.f() != null) {
-            return this.f();
+        if (this.getActivity() != null) {
+            return this.getActivity();
         }
-        if (this.D() == null) {
+        if (this.getParentFragment() == null) {
             throw new IllegalStateException("couldn't find context.");
         } else {
-            return this.D().getContext();
+            return this.getParentFragment().getContext();
         }
     }
 }

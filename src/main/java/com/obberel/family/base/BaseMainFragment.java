@@ -15,16 +15,15 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 
 import app.dialog.LoadingDialog;
-import app.stack.Ranked;
 import app.util2.PreferenceStore;
 import app.util.StringUtils;
 import app.ui.support.PopupHelper;
 
 import java.lang.reflect.Field;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseMainFragment extends Fragment implements Ranked {
+public abstract class BaseMainFragment extends Fragment {
 
 
     public Gson gson;
@@ -48,13 +47,13 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
         // 通过反射将 Fragment 的字段 t 置空
         try {
             // Same reflective clear of field "t" as in BaseFragment, and it depends on that field
             // name in the same way.
-            Field childFragmentManager = Fragment.class.getDeclaredField("t");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -76,7 +75,7 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
     public void refreshData() {
         // The dismiss runs only when H() is false; the dialog is created lazily here because this
         // can be called before view creation.
-        if (!this.H()) {
+        if (!this.isDetached()) {
             if (StringUtils.isNull(this.loadingDialog)) {
                 this.loadingDialog = new PopupHelper(this.context);
             }
@@ -109,31 +108,53 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
     public void onUserInvisible() {
     }
 
+    public void initView() {
+    }
+
+    /**
+     * Runs each time the fragment is shown to the user: on resume while visible (a FragmentTabHost
+     * tab) and when a pager makes it the current page.
+     */
+    public void onUserVisible() {
+    }
+
+    public void onVisibleChanged(boolean visible) {
+    }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            onUserVisible();
+            onVisibleChanged(true);
+        }
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (this.needEventBus()) {
-            if (!c_2.d().a(this)) {
-                c_2.d().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
-        this.context = f();
+        this.context = getActivity();
         if (this.gson == null) {
             this.gson = new Gson();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        activity = this.f();
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = this.getActivity();
         // Subclasses supply the view directly instead of a layout id, and binding happens on
         // whatever view they return.
         this.rootView = this.createContentView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, this.rootView);
+        unbinder = ButterKnife.bind(this, this.rootView);
 
-        prefsUtil = new PreferenceStore(this.f(), "YUETIAN");
+        prefsUtil = new PreferenceStore(this.getActivity(), "YUETIAN");
         prefsUtil.putBoolean(tag, true);
 
         // this.context is taken from the earlier callback, so it must already have run before the
@@ -151,14 +172,14 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
 
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (this.needEventBus()) {
             this.unregisterEventBus();
@@ -172,8 +193,8 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
      */
     public final void unregisterEventBus() {
         try {
-            if (c_2.d().a(this)) {
-                c_2.d().d(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,9 +202,12 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
     }
 
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
-        if (this.C()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            onVisibleChanged(isVisibleToUser);
+        }
+        if (this.getUserVisibleHint()) {
             // Loading waits for visibility; lazyLoad runs loadData only on the first visible call.
             this.lazyLoad();
         } else {
@@ -204,24 +228,24 @@ public abstract class BaseMainFragment extends Fragment implements Ranked {
     }
 
     @Override
-    public Context m() {
+    public Context getContext() {
         if (this.context != null) {
             return this.context;
         }
-        if (this.f() != null) {
-            return this.f();
+        if (this.getActivity() != null) {
+            return this.getActivity();
         }
-        if (this.D() == null) {
+        if (this.getParentFragment() == null) {
             throw new IllegalStateException("couldn't find context.");
         } else {
-            return this.D().getContext();
+            return this.getParentFragment().getContext();
         }
     }
 
     public void showLoading() {
         this.refreshData();
         // refreshData clears any earlier indicator first, but only when H() is false.
-        LoadingDialog.showLoading(this.context, false, this.x().getString(com.obberel.qqtel.R.string.com_loading));
+        LoadingDialog.showLoading(this.context, false, this.getResources().getString(com.obberel.qqtel.R.string.com_loading));
     }
 
 

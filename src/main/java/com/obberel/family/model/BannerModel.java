@@ -7,7 +7,7 @@ import com.obberel.family.views.BannerView;
 import com.obberel.push.SharedPreferencesUtil;
 
 import app.util.StringUtils;
-import common.ui.core.Navigator;
+import app.Navigator;
 import app.ui.WithdrawalDialog;
 
 import java.util.List;

@@ -34,13 +34,13 @@ import app.ui.PictureSelectDialog;
 import app.ui.TitleBar;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import lib.common.core.http.HttpClient;
-import lib.common.core.http.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
-import lib.common.core.tools.picker.ImagePicker;
-import lib.common.core.platform.file.FileHelper;
+import app.core.kit.helper.picker.PhotoSelector;
+import app.core.kit.media.image.ImageFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
     public TitleBar titleBar;
     public String homeUrl;
-    public ImagePicker imagePicker;
+    public PhotoSelector imagePicker;
     public PictureSelectDialog photoDialog;
     public ValueCallback<Uri> filePathCallback;//5.0以下的sdk版本使用，获取返回值
     public ValueCallback<Uri[]> filePathCallbacks;//5.0以上的sdk版本使用 获取返回值
@@ -71,7 +71,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
     @Override
     public void release2() {
         homeUrl="https://www.baidu.com";
-        imagePicker=new ImagePicker(this);
+        imagePicker=new PhotoSelector(this);
 
         titleBar = new TitleBar(this);
         titleBar.setLightTheme();
@@ -124,7 +124,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
             }
         });
-        webView.setWebChromeClient(new ProgressChromeClient(mContext, progressBar_web));
+        webView.setWebChromeClient(new ProgressChromeClient(activity, progressBar_web));
         webView.loadUrl(homeUrl);
 
 
@@ -301,7 +301,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
             Log.e("devil","path0==="+path);
             Log.e("devil","purpose==="+purpose);
 
-            File file = FileHelper.toFile(path);
+            File file = ImageFileUtils.toFile(path);
             uploadImage2(file, purpose);
 
         }
@@ -406,10 +406,10 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
                 if (photoDialog != null && photoDialog.isShowing()) {
                     photoDialog.dismiss();
                 }
-                imagePicker.setCallback(null);
                 imagePicker.setShowCamera(false);
                 imagePicker.setCrop(true);
-                imagePicker.setMultiple(false);
+                imagePicker.setMultiSelect(false);
+                imagePicker.start();
             }
         });
         photoDialog.setTakePhotoListener(new View.OnClickListener() {
@@ -419,10 +419,10 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
                 if (photoDialog != null && photoDialog.isShowing()) {
                     photoDialog.dismiss();
                 }
-                imagePicker.setMultiple(false);
+                imagePicker.setMultiSelect(false);
                 imagePicker.setShowCamera(false);//相册中没有相机
                 imagePicker.setCrop(false);
-                imagePicker.open();
+                imagePicker.start();
 
             }
         });
@@ -432,7 +432,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
     //百度证件相机
     public final void launchIdCardCamera(int Id) {
-        Intent intent = new Intent(mContext, CameraExpActivity.class);
+        Intent intent = new Intent(activity, CameraExpActivity.class);
         intent.putExtra("outputFilePath",
                 FileUtil.getSaveFile(getApplication(), Id).getAbsolutePath());
         intent.putExtra("nativeEnable", false);
@@ -447,7 +447,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
     }
 
     public final void uploadImage2(File file, int purpose) {
-        HttpRequest<UploadImageModel> httpRequest = HttpClient.request(
+        HttpRequest httpRequest = HttpClient.request(
                  101010,
                 HttpMethod.Post,
                 "https://api.example/app/upload/single",

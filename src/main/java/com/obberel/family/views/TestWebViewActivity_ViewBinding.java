@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.obberel.qqtel.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 public class TestWebViewActivity_ViewBinding implements Unbinder {
   public TestWebViewActivity target;
@@ -17,9 +17,9 @@ public class TestWebViewActivity_ViewBinding implements Unbinder {
   public TestWebViewActivity_ViewBinding(TestWebViewActivity target, View source) {
     this.target = target;
 
-    target.mEtHtml = b_2.b(source, R.id.et_input_html, "field 'mEtHtml'", EditText.class);
-    target.progressBar_web = b_2.b(source, R.id.progressBar_web, "field 'progressBar_web'", ProgressBar.class);
-    target.webView = b_2.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.mEtHtml = Utils.findRequiredViewAsType(source, R.id.et_input_html, "field 'mEtHtml'", EditText.class);
+    target.progressBar_web = Utils.findRequiredViewAsType(source, R.id.progressBar_web, "field 'progressBar_web'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ import com.obberel.family.ui.activity.home.ChoosingPrisonActivity;
 import com.obberel.push.SetTagClass;
 import com.obberel.qqtel.R;
 
-import sdk.download.DownloadInfo;
+import cn.jpush.android.api.JPushInterface;
 
-import app.router.Navigator;
+import app.Navigator;
 import app.net.HttpClient;
 import app.core.AppContextHolder;
 import app.net.http.HttpMethod;
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         adjustScrollForKeyboard(mRelativelayout, mView);
 
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
         prefsUtil.put("TAGS", tags);
 
         tagSetter = new SetTagClass(activity);
-        DownloadInfo.setTags(activity, 1, tags);
+        JPushInterface.setAlias(activity, 1, tags);
         Log.i("LoginLog", "tags-==" + tags);
 
         RequestParams.fillSignParams();

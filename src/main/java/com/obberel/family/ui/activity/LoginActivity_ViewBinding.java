@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.obberel.qqtel.R;
 
-import binding.util.ClickListener;
-import binding.util.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's annotated fields and its OnClick handler to the inflated views. unbind
@@ -29,33 +29,33 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditPhone = ViewUtils.findViewAsType(source,  R.id.et_phone_num, "field 'mEditPhone'", EditText.class);
-    target.mEditCode = ViewUtils.findViewAsType(source,  R.id.et_code, "field 'mEditCode'", EditText.class);
-    view =  ViewUtils.findView(source,  R.id.tv_get_code, "field 'mTvGetCode' and method 'OnClick'");
-    target.mTvGetCode = ViewUtils.castView(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
+    target.mEditPhone = Utils.findRequiredViewAsType(source,  R.id.et_phone_num, "field 'mEditPhone'", EditText.class);
+    target.mEditCode = Utils.findRequiredViewAsType(source,  R.id.et_code, "field 'mEditCode'", EditText.class);
+    view =  Utils.findRequiredView(source,  R.id.tv_get_code, "field 'mTvGetCode' and method 'OnClick'");
+    target.mTvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
     // The clicked views are kept so unbind can detach their listeners after the target's fields
     // are nulled.
     getCodeView = view;
     // Both buttons route to the same OnClick, which switches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view =  ViewUtils.findView(source,  R.id.btn_login, "field 'mTvLogin' and method 'OnClick'");
-    target.mTvLogin = ViewUtils.castView(view, R.id.btn_login, "field 'mTvLogin'", TextView.class);
+    view =  Utils.findRequiredView(source,  R.id.btn_login, "field 'mTvLogin' and method 'OnClick'");
+    target.mTvLogin = Utils.castView(view, R.id.btn_login, "field 'mTvLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    target.mTvAgress = ViewUtils.findViewAsType(source,  R.id.tv_agress, "field 'mTvAgress'", TextView.class);
-    target.mRelativelayout = ViewUtils.findViewAsType(source,  R.id.relativelayout, "field 'mRelativelayout'", RelativeLayout.class);
-    target.checkbox = ViewUtils.findViewAsType(source,  R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.mView = ViewUtils.findViewAsType(source,  R.id.view, "field 'mView'", LinearLayout.class);
+    target.mTvAgress = Utils.findRequiredViewAsType(source,  R.id.tv_agress, "field 'mTvAgress'", TextView.class);
+    target.mRelativelayout = Utils.findRequiredViewAsType(source,  R.id.relativelayout, "field 'mRelativelayout'", RelativeLayout.class);
+    target.checkbox = Utils.findRequiredViewAsType(source,  R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.mView = Utils.findRequiredViewAsType(source,  R.id.view, "field 'mView'", LinearLayout.class);
   }
 
   @Override

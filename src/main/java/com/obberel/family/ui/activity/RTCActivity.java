@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appbase.core.net.HttpClient;
-import com.appbase.core.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -45,14 +45,14 @@ import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
-import com.navigation.core.Navigator;
+import app.Navigator;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 
-import lib.screen.core.helper.ScreenHelper;
+import app.util2.ActivityInitializer;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -291,7 +291,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
                         callState = 2;
                         Log.e("devil", "1");
                         stopCallRequest(recordId);
-                        EasyFloat.a("show");
+                        EasyFloat.dismiss("show");
                     }
                 }
                 break;
@@ -325,10 +325,10 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         // If the page was sent to the background by the float window, that window is removed here
         // so it does not point at a destroyed call.
         if (!StringUtils.isEmpty(showImage) && showImage.equals("1")) {
-            EasyFloat.a("show");
+            EasyFloat.dismiss("show");
             prefsUtil.putString("showImage", "");
         }
-        ScreenHelper.apply(this);
+        ActivityInitializer.init(this);
     }
 
     @Subscribe
@@ -461,8 +461,8 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
      * 初始化工作
      */
     @Override
-    public void init() {
-        ScreenHelper.apply(this);
+    public void initView() {
+        ActivityInitializer.init(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//强制保持屏幕常亮
         //准备铃声
@@ -484,7 +484,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
     public final void showFloatWindow(String tag) {
         EasyFloat.Builder builder = EasyFloat.with(this);
         builder.setSidePattern(SidePattern.RESULT_HORIZONTAL);
-        builder.b(true);
+        builder.setDragEnable(true);
         builder.setGravity(Gravity.END, 0, 10);
         // Hiding the float on RTCActivity itself keeps it from covering the call screen when the
         // user comes back.

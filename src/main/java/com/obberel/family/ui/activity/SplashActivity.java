@@ -15,12 +15,12 @@ import com.obberel.qqtel.R;
 import app.util2.DelayedTask;
 import app.util2.PermissionHelper;
 import app.util2.PrefsUtils;
-import app.core.kit.net.HttpClient;
+import app.net.HttpClient;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import app.util.StringUtils;
-import app.ui.kit.Navigator;
+import app.Navigator;
 import app.ui.support.VendorSettingsHelper;
 import app.ui.ServiceAgreementDialog;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.obberel.qqtel.R;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash image view, and releases it on unbind.
@@ -18,7 +18,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.mImage = ViewFinder.findRequiredViewAsType(source, R.id.img_splash, "field 'mImage'", ImageView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.img_splash, "field 'mImage'", ImageView.class);
     }
 
     @Override

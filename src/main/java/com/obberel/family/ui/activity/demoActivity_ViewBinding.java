@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.obberel.qqtel.R;
 
-import binding.support.SingleClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires five buttons to demoActivity.OnViewClick through SingleClickListener and keeps each view
@@ -30,47 +30,47 @@ public class demoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.button, "method 'OnViewClick'");
+        view = Utils.findRequiredView(source, R.id.button, "method 'OnViewClick'");
         button = view;
         // Each button gets its own listener instance. All of them forward the clicked view, and
         // OnViewClick tells the buttons apart by id.
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clickedView) {
                 target.OnViewClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button2, "method 'OnViewClick'");
+        view = Utils.findRequiredView(source, R.id.button2, "method 'OnViewClick'");
         button2 = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clickedView) {
                 target.OnViewClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button3, "method 'OnViewClick'");
+        view = Utils.findRequiredView(source, R.id.button3, "method 'OnViewClick'");
         button3 = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clickedView) {
                 target.OnViewClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.validate_btn, "method 'OnViewClick'");
+        view = Utils.findRequiredView(source, R.id.validate_btn, "method 'OnViewClick'");
         validateBtn = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clickedView) {
                 target.OnViewClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.compare_btn, "method 'OnViewClick'");
+        view = Utils.findRequiredView(source, R.id.compare_btn, "method 'OnViewClick'");
         compareBtn = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clickedView) {

@@ -34,15 +34,15 @@ import com.obberel.family.ui.activity.mine.SelectPeopleActivity;
 import com.obberel.family.views.BannerView;
 import com.obberel.qqtel.R;
 
-import lib.frame.core.http.HttpClient;
-import lib.frame.core.http.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.params.RequestParams;
 import app.net.http.HttpMethod;
 import app.util.DensityUtils;
 import app.util.StringUtils;
-import lib.ui.core.Navigator;
+import app.Navigator;
 import app.ui.WithdrawalDialog;
 
 import java.util.List;
@@ -282,7 +282,7 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
     }
 
     /**
-     * Pull-to-refresh also asks MainActivity to reload its own content and state. The spinner
+     * Pull-to-refresh also asks MainActivity to check for a waiting call and the unread dot. The spinner
      * stops in apply() on the first response of any kind.
      */
     public SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -291,8 +291,8 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
             loadNews();
             loadBanners();
             loadUserInfo();
-            mainActivity.reloadContent();
-            mainActivity.reloadState();
+            mainActivity.requestWaitNotification();
+            mainActivity.requestRedPointStatus();
         }
     };
 

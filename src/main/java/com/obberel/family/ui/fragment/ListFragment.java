@@ -19,8 +19,8 @@ import com.obberel.family.model.LogOutModel;
 import com.obberel.family.model.result.MessageModel;
 import com.obberel.qqtel.R;
 
-import lib.kit.core.net.HttpClient;
-import lib.kit.core.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -82,7 +82,7 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
             // Retry restarts at page 1 and also clears the red point when is_read is set.
             loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick(View v) {
+                public void onClick2(View v) {
                     page = 1;
                     requestMessageList();
                     if(isRead){
@@ -212,7 +212,7 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
     };
     public BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
-        public void onLoadMore() {
+        public void onLoadMoreRequested() {
             requestMessageList();
         }
     };

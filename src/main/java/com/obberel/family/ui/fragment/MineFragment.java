@@ -20,15 +20,15 @@ import com.obberel.family.ui.activity.LoginActivity;
 import com.obberel.push.SetTagClass;
 import com.obberel.qqtel.R;
 
-import lib.kit.core.net.HttpClient;
-import lib.kit.core.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import app.util2.PrefsUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import lib.view.base.Navigator;
+import app.Navigator;
 import app.ui.MessageDialog;
 
 /**
@@ -161,7 +161,7 @@ public class MineFragment extends BaseMainFragment implements ParamsCallback {
         // city_code is read before the preferences are cleared and written back afterwards, so it
         // survives logout.
         String cityCode=prefsUtil.getString("city_code","");
-        PrefsUtils.clear(getContext());
+        PrefsUtils.resetPreferences(getContext());
         prefsUtil.putString("city_code",""+cityCode);//保存退出保存
         activity.finish();
         ProjectApplication.getInstance().finishAllActivities();

@@ -18,14 +18,14 @@ import com.obberel.family.model.BasePageModel;
 import com.obberel.family.model.NewsModel;
 import com.obberel.qqtel.R;
 
-import lib.kit.core.net.HttpClient;
-import lib.kit.core.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import app.util2.NetworkUtils;
 import app.util.StringUtils;
-import lib.view.base.Navigator;
+import app.Navigator;
 import app.ui.support.PopupHelper;
 
 /**
@@ -84,7 +84,7 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
             // Retry restarts at page 1.
             loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick(View v) {
+                public void onClick2(View v) {
                     page = 1;
                     requestNewsList();
                     Log.i("AppLog","2222");
@@ -137,7 +137,7 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
     };
     public BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
-        public void onLoadMore() {
+        public void onLoadMoreRequested() {
             requestNewsList();
             Log.i("AppLog","4444");
         }

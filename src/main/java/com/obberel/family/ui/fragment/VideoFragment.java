@@ -24,15 +24,15 @@ import com.obberel.family.ui.activity.home.AppointmentDetailsActivity;
 import com.obberel.family.ui.activity.mine.SelectPeopleActivity;
 import com.obberel.qqtel.R;
 
-import app.core.base.net.HttpClient;
-import app.core.base.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import app.util2.NetworkUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.ui.support.Navigator;
+import app.Navigator;
 import app.ui.support.PopupHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -125,17 +125,17 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
             recyclerView.setAdapter(adapter);
             // 根据网络情况决定空页面的显示
             if (NetworkUtils.isNetworkConnected()) {
-                View view = popupHelper.createEmptyView(activity, 7, "暂时没有可视电话会见，赶紧去预约会见吧！");
+                View view = loadingDialog.createEmptyView(activity, 7, "暂时没有可视电话会见，赶紧去预约会见吧！");
                 adapter.setEmptyView(view);
                 loadMeetings();
             } else {
-                View view = popupHelper.createEmptyView(activity, 1, "");
+                View view = loadingDialog.createEmptyView(activity, 1, "");
                 adapter.setEmptyView(view);
             }
 
             // Retry restarts from the first page, which also clears the old list when the result
             // arrives.
-            popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
+            loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick2(View source) {
                     page = 1;
@@ -143,7 +143,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
                 }
             });
 
-            popupHelper.setButtonListener(new PopupHelper.ClickCallback() {
+            loadingDialog.setButtonListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick2(View source) {
                     Navigator.start(activity, SelectPeopleActivity.class);

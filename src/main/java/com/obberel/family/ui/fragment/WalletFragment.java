@@ -14,8 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.core.net.HttpClient;
-import com.app.core.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -36,7 +36,7 @@ import com.obberel.family.ui.activity.wallet.FlowDetailsActivity;
 import com.obberel.family.ui.activity.wallet.FrozenCapitalActivity;
 import com.obberel.family.ui.activity.wallet.WithdrawalActivity;
 import com.obberel.qqtel.R;
-import com.ui.kit.Navigator;
+import app.Navigator;
 import app.ui.support.PopupHelper;
 
 import java.util.ArrayList;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.baidu.ocrlib.CameraExpActivity;
 import com.baidu.ocrlib.R;
 import com.baidu.ocrlib.utils.FileUtil;
-import com.baidu.ocrlib.utils.GlideUtils;
 import com.obberel.family.base.BaseActivity;
 import com.obberel.family.model.LogOutModel;
 import com.obberel.family.model.request.AuthBean;
@@ -24,9 +23,10 @@ import com.obberel.family.model.result.UploadImageModel;
 import com.yuetian.xtool.imagepicker.bean.ImageItem;
 
 import app.util2.ActivityInitializer;
+import app.util2.ImageLoader;
 import app.core.kit.helper.picker.PhotoSelector;
 import app.core.kit.media.image.ImageFileUtils;
-import app.core.kit.net.HttpClient;
+import app.net.HttpClient;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -136,7 +136,7 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
 
     @Override
     public void release2() {
-        ActivityInitializer.setup(this);
+        ActivityInitializer.init(this);
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("申请人工认证");
         titleBar.setLightTheme();
@@ -179,14 +179,14 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
                 // The "" prefix turns a null path into the text "null" rather than null.
                 frontUrl = "" + filePath;
                 mTvFront.setVisibility(View.INVISIBLE);
-                GlideUtils.sdPhoto(this, filePath, mImageFont);
+                ImageLoader.load(this, filePath, mImageFont);
             } else if (requestCode == 200) {//back
                 Bundle bundle = data.getExtras();
                 String filePath = bundle.getString("filePath");
                 mTvBack.setVisibility(View.INVISIBLE);
                 Log.i("devil", "file22_=" + filePath);
                 backUrl = "" + filePath;
-                GlideUtils.sdPhoto(this, filePath, mImageBack);
+                ImageLoader.load(this, filePath, mImageBack);
             }
 
 
@@ -199,7 +199,7 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
 
                 personPhotoPath = selectedImages.get(0).path;
                 Log.i("devil", "--" + personPhotoPath);
-                GlideUtils.sdPhoto(this, personPhotoPath, mImageIcon);
+                ImageLoader.load(this, personPhotoPath, mImageIcon);
             }
         }
             // Runs after every result so the submit button state reflects the newly chosen image.
@@ -332,12 +332,12 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
 
     public final void fillExistingData() {
         if (!StringUtils.isEmpty(frontUrl)) {
-            GlideUtils.sdPhoto(this, frontUrl, mImageFont);
+            ImageLoader.load(this, frontUrl, mImageFont);
             // GONE is used here, while a fresh capture uses INVISIBLE.
             mTvFront.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(backUrl)) {
-            GlideUtils.sdPhoto(this, backUrl, mImageBack);
+            ImageLoader.load(this, backUrl, mImageBack);
             mTvBack.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(userName))

@@ -45,9 +45,7 @@ import com.baidu.ocrlib.IdCardInputActivity;
 import com.baidu.ocrlib.manager.ConsoleConfigManager;
 import com.baidu.ocrlib.model.ConsoleConfig;
 import com.baidu.ocrlib.utils.FileUtil;
-import com.baidu.ocrlib.utils.GlideUtils;
 import com.baidu.ocrlib.utils.IDCardUtil;
-import com.baidu.ocrlib.utils.ToolsKit;
 import com.obberel.family.ProjectApplication;
 import com.obberel.family.base.BaseActivity;
 import com.obberel.family.model.BaseResultModel;
@@ -59,10 +57,11 @@ import com.obberel.qqtel.R;
 import com.obberel.qqtel.model.Uploadbean;
 
 import app.util2.ActivityInitializer;
+import app.util2.ImageLoader;
 import app.util2.DateUtil;
 import app.util2.PrefsUtils;
-import app.base.lib.net.HttpClient;
-import app.base.lib.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -116,7 +115,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
             @Override
             public void apply(ParamBundle<HttpMethod, BaseResultModel> bundle) {
                 BaseResultModel bean = bundle.value;
-                if (ToolsKit.isEmpty(bean) || ToolsKit.isEmpty(bean.getData())) return;
+                if (StringUtils.isEmpty(bean) || StringUtils.isEmpty(bean.getData())) return;
                 serverTime = Long.parseLong(bean.getData());
             }
         });
@@ -290,10 +289,10 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                 }
 
                 UpdateModel bean = bundle.value;
-                if (ToolsKit.isEmpty(bean) || ToolsKit.isEmpty(bean.getData())) return;
+                if (StringUtils.isEmpty(bean) || StringUtils.isEmpty(bean.getData())) return;
                 DataDTO data = bean.getData();
 
-                if (ToolsKit.isEmpty(data.getVersion())) return;
+                if (StringUtils.isEmpty(data.getVersion())) return;
 
                 checkVersion(data);
             }
@@ -331,12 +330,12 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
             }
         };
         updatePopup.setTouchable(true);
-        if (!ToolsKit.isEmpty(data)) {
+        if (!StringUtils.isEmpty(data)) {
             downloadUrl = data.getFileUrl();
             content.setText("" + data.getUpdateContent());
             updatePopup.setFocusable(true);
             // 可选更新才显示取消按钮
-            if (!ToolsKit.isEmpty(data.getUpdateMode())) {
+            if (!StringUtils.isEmpty(data.getUpdateMode())) {
                 if (data.getUpdateMode()) {
                     cancel.setVisibility(View.VISIBLE);
                 } else {
@@ -418,12 +417,12 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
         String versionName = info.versionName;
 
                 String newVersion = data.getVersion();
-                if (ToolsKit.isEmpty(newVersion)) return;
+                if (StringUtils.isEmpty(newVersion)) return;
 
                 int result = DeviceUtils.compareVersion(newVersion, versionName);
                 if (result == 1) {
                     String getTime = prefsUtil.getString("updata_time", "");
-                    if (!ToolsKit.isEmpty(getTime)) {
+                    if (!StringUtils.isEmpty(getTime)) {
                         String currentTime = DateUtil.getCurrentDate();
                         String[] split = currentTime.split("-");
                         String[] getSplit = getTime.split("-");
@@ -442,7 +441,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                     }
 
                     int updateNum = prefsUtil.getInt("updata_num", 0);
-                    if (!ToolsKit.isEmpty(data)) {
+                    if (!StringUtils.isEmpty(data)) {
                         if (data.getUpdateMode() == false) {
                             showUpdateDialog(data);
                         } else {
@@ -570,7 +569,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
 
                 frontImagePath = "" + filePath;
                 textFront.setVisibility(View.INVISIBLE);
-                GlideUtils.sdPhoto(this, filePath, frontImageView);
+                ImageLoader.load(this, filePath, frontImageView);
             } else if (requestCode == 200) {// 反面
                 Bundle bundle = data.getExtras();
                 String filePath = bundle.getString("filePath");
@@ -580,12 +579,12 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                 textBack.setVisibility(View.INVISIBLE);
                 Log.i("devil", "file22_=" + filePath);
                 backImagePath = "" + filePath;
-                GlideUtils.sdPhoto(this, filePath, backImageView);
+                ImageLoader.load(this, filePath, backImageView);
             }
         }
 
         //两面都拍好后才能点击下一步
-        if (ToolsKit.isEmpty(frontImagePath) || ToolsKit.isEmpty(backImagePath)) {
+        if (StringUtils.isEmpty(frontImagePath) || StringUtils.isEmpty(backImagePath)) {
             btnNext.setBackground(getDrawable(com.baidu.ocrlib.R.drawable.shape_colordb_round12));
             btnNext.setClickable(false);
             btnNext.setTextColor(Color.parseColor("#707070"));
@@ -630,7 +629,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         FaceSDKManager.getInstance().release();
     }
@@ -792,7 +791,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                         Log.i(logTag,"result--"+result.toString());
 
                         //没有签发日期说明不是身份证反面
-                        if (ToolsKit.isEmpty(result.getSignDate())) {
+                        if (StringUtils.isEmpty(result.getSignDate())) {
                             ToastUtils.showToast("请上传正确的身份证背面照片");
                             return;
                         }
@@ -800,12 +799,12 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
 
                         //有效期截止日期
                         String endTime = result.getExpiryDate().toString();
-                        if (ToolsKit.isEmpty(endTime)){
+                        if (StringUtils.isEmpty(endTime)){
                             ToastUtils.showToast("请上传正确的身份证背面照片");
                             return;
                         }
 
-                        if (!ToolsKit.isEmpty(endTime)) {
+                        if (!StringUtils.isEmpty(endTime)) {
                             if (endTime.equals("长期")) {
                             validateIdCard();
                             } else {
@@ -981,7 +980,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                 if (!bundle.required) return;
                 if (bundle.key.intValue() == 12) {
                     LogOutModel mode = bundle.value;
-                    if (ToolsKit.isEmpty(mode) || ToolsKit.isEmpty(mode.getData())) return;
+                    if (StringUtils.isEmpty(mode) || StringUtils.isEmpty(mode.getData())) return;
 
                     boolean idCardAuthed = Boolean.parseBoolean(mode.getData());
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.obberel.qqtel.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views of ChoosingPrisonActivity by id; unbind may run only once, and a second call
@@ -20,9 +20,9 @@ public class ChoosingPrisonActivity_ViewBinding implements Unbinder {
   public ChoosingPrisonActivity_ViewBinding(ChoosingPrisonActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView1 = b_2.b(source, R.id.recycler1, "field 'recyclerView1'", RecyclerView.class);
-    target.mEtInput = b_2.b(source, R.id.et_input_prison, "field 'mEtInput'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'recyclerView1'", RecyclerView.class);
+    target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_input_prison, "field 'mEtInput'", EditText.class);
   }
 
   @Override

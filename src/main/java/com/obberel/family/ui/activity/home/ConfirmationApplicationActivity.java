@@ -18,13 +18,13 @@ import com.obberel.family.ui.activity.mine.OnlineRechargeActivity;
 import com.obberel.family.ui.activity.mine.SelectPeopleActivity;
 import com.obberel.qqtel.R;
 
-import lib.ui.base.Navigator;
+import app.Navigator;
 import app.ui.MessageDialog;
 import app.ui.TitleBar;
 import app.util.ToastUtils;
 import app.util.StringUtils;
-import lib.core.common.http.HttpClient;
-import lib.core.common.http.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -55,13 +55,13 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
 
     @Override
     public void release2() {
-        TitleBar titleBar = new TitleBar(mActivity);
+        TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("确认申请");
 
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (confirmDialog == null) confirmDialog = new MessageDialog(mActivity);
+                if (confirmDialog == null) confirmDialog = new MessageDialog(activity);
                 MessageDialog dialog = confirmDialog;
                 dialog.setRightText("确认");
                 dialog.setLeftText("取消");
@@ -78,7 +78,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 dialog.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mActivity.finish();
+                        activity.finish();
                         confirmDialog.dismiss();
                     }
                 });
@@ -140,7 +140,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(mActivity.getResources().getColor(R.color.color_title_blue));
+                    ds.setColor(activity.getResources().getColor(R.color.color_title_blue));
                 }
             };
             spannableString.setSpan(clickableLinkSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -177,7 +177,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
     public void OnViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_apply:
-                if (confirmDialog == null) confirmDialog = new MessageDialog(mActivity);
+                if (confirmDialog == null) confirmDialog = new MessageDialog(activity);
                 MessageDialog dialog = confirmDialog;
                 dialog.setRightText("确认");
                 dialog.setLeftText("取消");
@@ -203,7 +203,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 dialog.show();
                 break;
             case R.id.tv_cancle:
-                if (confirmDialog == null) confirmDialog = new MessageDialog(mActivity);
+                if (confirmDialog == null) confirmDialog = new MessageDialog(activity);
                 dialog = confirmDialog;
                 dialog.setRightText("确认");
                 dialog.setLeftText("取消");
@@ -220,7 +220,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 dialog.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mActivity.finish();
+                        activity.finish();
                         confirmDialog.dismiss();
                     }
                 });
@@ -240,7 +240,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
         // Both values are floats, so the amounts compare exactly as parsed; equal amounts, e.g.
         // 10.0 needed and 10.0 usable, are allowed to submit.
         if (needMoney > usableAmount) {
-            if (balanceDialog == null) balanceDialog = new MessageDialog(mActivity);
+            if (balanceDialog == null) balanceDialog = new MessageDialog(activity);
             MessageDialog dialog = balanceDialog;
             dialog.setRightText("充值");
             dialog.setLeftText("取消");
@@ -258,7 +258,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 @Override
                 public void onClick(View view) {
                     //充值
-                    Navigator.start(mActivity, OnlineRechargeActivity.class, 1001);
+                    Navigator.start(activity, OnlineRechargeActivity.class, 1001);
                     balanceDialog.dismiss();
 
                 }
@@ -291,7 +291,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
         if (!bundle.required) {
             LogOutModel model = (LogOutModel) bundle.value;
             if (!StringUtils.isEmpty(model)) {
-                ToastUtils.show(model.toString() + "");
+                ToastUtils.showToast(model.toString() + "");
             }
             return;
         }
@@ -302,7 +302,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                     // Only code 0 counts as success; any other code leaves the screen open with no
                     // message here beyond the auto toast requested at submit.
                     if (model.getCode() == 0) {//预约成功
-                        ToastUtils.show("预约成功");
+                        ToastUtils.showToast("预约成功");
                         // Both static instances must be non-null, or this throws before this
                         // activity finishes.
                         SelectAccompanyPersonnelActivity.instance.finish();
@@ -334,7 +334,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(mActivity.getResources().getColor(R.color.color_ec5d29));
+                            ds.setColor(activity.getResources().getColor(R.color.color_ec5d29));
                         }
                     };
                     spannableString.setSpan(clickableLinkSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.obberel.qqtel.R;
 
-import d.a.a_2;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ConfirmationApplicationActivity and sends clicks on apply and cancel to
@@ -26,32 +26,32 @@ public class ConfirmationApplicationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ViewLine = b_2.b(source, R.id.img_line, "field 'ViewLine'", ImageView.class);
-    target.mTvName = b_2.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvPrisonName = b_2.b(source, R.id.tv_prison_name, "field 'mTvPrisonName'", TextView.class);
-    target.mLinNums = b_2.b(source, R.id.lin_nums, "field 'mLinNums'", LinearLayout.class);
-    target.mTvNames = b_2.b(source, R.id.tv_nams, "field 'mTvNames'", TextView.class);
-    target.mTvRemakes = b_2.b(source, R.id.tv_remakes, "field 'mTvRemakes'", TextView.class);
+    target.ViewLine = Utils.findRequiredViewAsType(source, R.id.img_line, "field 'ViewLine'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPrisonName = Utils.findRequiredViewAsType(source, R.id.tv_prison_name, "field 'mTvPrisonName'", TextView.class);
+    target.mLinNums = Utils.findRequiredViewAsType(source, R.id.lin_nums, "field 'mLinNums'", LinearLayout.class);
+    target.mTvNames = Utils.findRequiredViewAsType(source, R.id.tv_nams, "field 'mTvNames'", TextView.class);
+    target.mTvRemakes = Utils.findRequiredViewAsType(source, R.id.tv_remakes, "field 'mTvRemakes'", TextView.class);
     View view;
     // The apply view is both stored in a field and clickable, so it is looked up once and then
     // cast to TextView.
-    view = b_2.a(source, R.id.tv_apply, "field 'tv_apply' and method 'OnViewClick'");
-    target.tv_apply = b_2.a(view, R.id.tv_apply, "field 'tv_apply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tv_apply' and method 'OnViewClick'");
+    target.tv_apply = Utils.castView(view, R.id.tv_apply, "field 'tv_apply'", TextView.class);
     // The click views are kept so unbind can remove their listeners.
     applyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnViewClick(clickedView);
       }
     });
     // Cancel is only clickable and never stored on the target, so unbind has no field to clear for
     // it.
-    view = b_2.a(source, R.id.tv_cancle, "method 'OnViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancle, "method 'OnViewClick'");
     cancelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnViewClick(clickedView);
       }
     });

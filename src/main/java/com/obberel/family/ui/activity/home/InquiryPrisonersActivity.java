@@ -12,8 +12,8 @@ import com.obberel.family.adapter.InquiryPrisonersAdapter;
 import com.obberel.family.base.BaseActivity;
 import com.obberel.qqtel.R;
 
-import f.e.a.c.a.a_2;
-import lib.ui.base.Navigator;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.Navigator;
 import app.ui.TitleBar;
 import app.util.DensityUtils;
 
@@ -39,7 +39,7 @@ public class InquiryPrisonersActivity extends BaseActivity {
 
     @Override
     public void release2() {
-        TitleBar titleBar = new TitleBar(mActivity);
+        TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("查询服刑人员");
 
         items = new ArrayList<>();
@@ -53,7 +53,7 @@ public class InquiryPrisonersActivity extends BaseActivity {
         // until the user taps the field or button.
         mETName.setFocusable(false);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Starts with no data; rows appear only after btn_search sets items.
         adapter = new InquiryPrisonersAdapter(null);
@@ -72,34 +72,34 @@ public class InquiryPrisonersActivity extends BaseActivity {
                 if (hasFocus){
                     mBtnSearch.setVisibility(View.VISIBLE);
                     mBtnSearch2.setVisibility(View.GONE);
-                    searchBarParams.rightMargin = DensityUtils.dp2px(mActivity, 20f);
-                    searchBarParams.leftMargin = DensityUtils.dp2px(mActivity, 20f);
+                    searchBarParams.rightMargin = DensityUtils.dp2px(activity, 20f);
+                    searchBarParams.leftMargin = DensityUtils.dp2px(activity, 20f);
                     mLinName.setLayoutParams(searchBarParams);
 
-                    cardParams.rightMargin = DensityUtils.dp2px(mActivity, 20f);
-                    cardParams.leftMargin = DensityUtils.dp2px(mActivity, 20f);
+                    cardParams.rightMargin = DensityUtils.dp2px(activity, 20f);
+                    cardParams.leftMargin = DensityUtils.dp2px(activity, 20f);
                     card.setLayoutParams(cardParams);
                 } else {
                     mBtnSearch.setVisibility(View.GONE);
                     mBtnSearch2.setVisibility(View.VISIBLE);
-                    searchBarParams.rightMargin = DensityUtils.dp2px(mActivity, 36f);
-                    searchBarParams.leftMargin = DensityUtils.dp2px(mActivity, 36f);
+                    searchBarParams.rightMargin = DensityUtils.dp2px(activity, 36f);
+                    searchBarParams.leftMargin = DensityUtils.dp2px(activity, 36f);
                     mLinName.setLayoutParams(searchBarParams);
 
-                    cardParams.rightMargin = DensityUtils.dp2px(mActivity, 36f);
-                    cardParams.leftMargin = DensityUtils.dp2px(mActivity, 36f);
+                    cardParams.rightMargin = DensityUtils.dp2px(activity, 36f);
+                    cardParams.leftMargin = DensityUtils.dp2px(activity, 36f);
                     card.setLayoutParams(cardParams);
                 }
             }
         });
 
         //item点击事件
-        adapter.setOnItemChildClickListener(new a_2.h_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_bindingPrisoners:
-                        Navigator.start(mActivity, BindingPrisonersActivity.class);
+                        Navigator.start(activity, BindingPrisonersActivity.class);
                         break;
                     default:
                         break;

@@ -61,20 +61,20 @@ public class SelectAccompanyPersonnelActivity extends BaseActivity {
         if (!StringUtils.isEmpty(dataBean)) {
             // With at least one companion record the list is shown and the remarks card hidden;
             // otherwise the reverse.
-            if (!StringUtils.isEmpty(dataBean.getEntourages()) && !StringUtils.isEmpty(dataBean.getEntourages().getEntourageRecords()) && dataBean.getEntourages().getEntourageRecords().size() > 0) {
+            if (!StringUtils.isEmpty(dataBean.getEntourages()) && !StringUtils.isEmpty(dataBean.getEntourages().getRecords()) && dataBean.getEntourages().getRecords().size() > 0) {
                 // Visibility is only switched when it differs, leaving the layout's initial state
                 // otherwise untouched.
                 if (recyclerView.getVisibility() == View.GONE) {
                     recyclerView.setVisibility(View.VISIBLE);
                     mLinRemakes.setVisibility(View.GONE);
                 }
-                adapter = new BindingPrisonerAdapter(dataBean.getEntourages().getEntourageRecords());
+                adapter = new BindingPrisonerAdapter(dataBean.getEntourages().getRecords());
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.EntourageRecordDTO bean = (PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.EntourageRecordDTO) baseQuickAdapter.getData().get(i);
+                        PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO bean = (PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO) baseQuickAdapter.getData().get(i);
                         // Passes the tapped record's id to the adapter, which tracks the
                         // selection.
                         getAdapter(SelectAccompanyPersonnelActivity.this).setSelectId(bean.getIdX());

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obberel.family.base.BaseActivity;
 import com.obberel.qqtel.R;
 
-import app.common.core.Navigator;
+import app.Navigator;
 import app.ui.TitleBar;
 
 public class BalanceDetailsActivity extends BaseActivity {

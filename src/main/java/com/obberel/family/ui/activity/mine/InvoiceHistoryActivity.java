@@ -9,7 +9,7 @@ import com.obberel.family.adapter.InvoiceHistoryAdapter;
 import com.obberel.family.base.BaseActivity;
 import com.obberel.qqtel.R;
 
-import app.common.core.Navigator;
+import app.Navigator;
 import app.ui.TitleBar;
 
 import java.util.ArrayList;

@@ -27,15 +27,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.TitleBar;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import com.common.core.http.HttpRequest;
+import app.net.HttpRequest;
 import app.util2.DelayedTask;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import com.module.app.support.pay.PayHelper;
 import app.callback.SelectCallback;
-import com.module.app.Navigator;
-import com.common.core.http.HttpClient;
+import app.Navigator;
+import app.net.HttpClient;
 
 import java.util.Arrays;
 import java.util.List;
@@ -105,7 +105,7 @@ public class OnlineRechargeActivity extends BaseActivity implements ParamsCallba
         payHelper = new PayHelper(activity);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.m(OrientationHelper.HORIZONTAL);
+        layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // Starts empty; applyRechargeConfig fills it with the server's amount options.
         moneyAdapter = new MoneyAdapter(null);

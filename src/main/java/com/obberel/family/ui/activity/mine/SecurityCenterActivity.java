@@ -6,7 +6,7 @@ import com.obberel.family.base.BaseActivity;
 import com.obberel.qqtel.R;
 
 import app.ui.TitleBar;
-import com.module.app.Navigator;
+import app.Navigator;
 
 /**
  * Security centre screen; its only action leads to the password change screen.

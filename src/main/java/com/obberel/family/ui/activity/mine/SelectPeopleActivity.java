@@ -29,9 +29,9 @@ import app.ui.support.PopupHelper;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
-import app.frame.base.http.HttpClient;
-import app.frame.base.http.HttpRequest;
-import app.common.kit.Navigator;
+import app.net.HttpClient;
+import app.net.HttpRequest;
+import app.Navigator;
 
 /**
  * Lists the bound prisoners page by page and, on tap, checks meeting status before opening the
@@ -90,15 +90,15 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
         adapter = new SelectPeopleAdapter(null);
         // 设置空布局
         if (NetworkUtils.isNetworkConnected()) {
-            View emptyView = popupHelper.createEmptyView(activity, 5, "暂无已绑定的服刑人员");
+            View emptyView = loadingDialog.createEmptyView(activity, 5, "暂无已绑定的服刑人员");
             adapter.setEmptyView(emptyView);
             mTvAddBinding.setText("去绑定");
             imgAdd.setVisibility(View.GONE);
         } else {
-            View emptyView = popupHelper.createEmptyView(activity, 1, "");
+            View emptyView = loadingDialog.createEmptyView(activity, 1, "");
             adapter.setEmptyView(emptyView);
         }
-        popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
+        loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
             @Override
             public void onClick2(View v) {
                 // 重试

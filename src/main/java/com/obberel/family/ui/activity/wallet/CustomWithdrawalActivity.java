@@ -14,12 +14,12 @@ import com.obberel.family.model.LogOutModel;
 import com.obberel.family.model.request.AddAccountBean;
 import com.obberel.qqtel.R;
 
-import app.core.lib.http.HttpRequest;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import app.util.StringUtils;
-import app.ui.common.Navigator;
+import app.Navigator;
 import app.ui.TitleBar;
 
 public class CustomWithdrawalActivity extends BaseActivity implements ParamsCallback {

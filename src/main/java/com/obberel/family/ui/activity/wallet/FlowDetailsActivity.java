@@ -13,7 +13,7 @@ import com.obberel.family.model.result.FlowDetailsModel;
 import com.obberel.qqtel.R;
 
 import app.util2.PriceFormatter;
-import app.core.lib.http.HttpRequest;
+import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;

@@ -21,7 +21,7 @@ public class FrozenCapitalActivity extends BaseActivity {
     public void release2() {
         // Runs before the TitleBar is built, so any setup the initializer does on this activity is
         // in place when the bar is created.
-        ActivityInitializer.initialize(this);
+        ActivityInitializer.init(this);
         TitleBar titleBar= new TitleBar(this);
         titleBar.setLightTheme();
         titleBar.setTitleText("冻结金额-帮助");

@@ -10,8 +10,8 @@ import com.obberel.family.model.request.QRCodeRechargeBean;
 import com.obberel.family.model.result.QRCodeRechargeModel;
 import com.obberel.qqtel.R;
 
-import app.core.lib.net.HttpClient;
-import app.core.lib.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.http.HttpMethod;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;

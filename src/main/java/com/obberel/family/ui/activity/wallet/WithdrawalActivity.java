@@ -17,8 +17,8 @@ import com.obberel.family.model.result.AccountListModel;
 import com.obberel.family.model.result.RoteModel;
 import com.obberel.qqtel.R;
 
-import app.core.lib.net.HttpClient;
-import app.core.lib.net.HttpRequest;
+import app.net.HttpClient;
+import app.net.HttpRequest;
 import app.net.http.HttpMethod;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
@@ -71,7 +71,7 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
     public void release2() {
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("提现");
-        initView();
+        initViews();
 
         accountList = new ArrayList<>();
         String total = prefsUtil.getString("maxMoney", "");
@@ -368,9 +368,9 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity() {
         return this;
     }
 
-    public final void initView() {}
+    public final void initViews() {}
 }
