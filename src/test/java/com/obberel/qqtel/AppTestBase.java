@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.obberel.family.base.BaseActivity;
+import com.obberel.family.base.BaseMainFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -70,6 +75,8 @@ public abstract class AppTestBase {
                 .putString("USER_ID", BackendServer.s(server.user(phone), "id"))
                 .putString("user_name", BackendServer.s(server.user(phone), "username"))
                 .putString("PHONE_NUM", phone).commit();
+        shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
         RequestParams.fillSignParams();
     }
 
@@ -116,9 +123,34 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /**
+     * Taps the view as a person would, a second or more after any earlier tap (the screens ignore
+     * taps closer than a second apart).
+     */
     protected void click(View view) {
+        Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).lastClickTime = 0;
+            for (Fragment fragment : ((BaseActivity) context).getSupportFragmentManager().getFragments()) {
+                resetClicks(fragment);
+            }
+        }
         view.performClick();
         settle();
+    }
+
+    private static void resetClicks(Fragment fragment) {
+        if (fragment instanceof BaseMainFragment) {
+            ((BaseMainFragment) fragment).lastClickTime = 0;
+        }
+        if (fragment.isAdded()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                resetClicks(child);
+            }
+        }
     }
 
     protected void click(Activity activity, int id) {
