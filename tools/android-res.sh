@@ -9,7 +9,7 @@ out=target/aar; mkdir -p "$out" target/classes target/generated-sources/r target
 res_args=(-S src/main/res); packages=(com.baidu.ocrlib com.moor.imkf)
 IFS=':' read -ra list <<< "$aars"
 for aar in "${list[@]}"; do
-  name=$(basename "$aar" .aar); dir="$out/$name"
+  name=$(echo "$aar" | sed "s#.*/repository/##; s#/#_#g"); dir="$out/$name"
   if [ ! -f "$dir.unpacked" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

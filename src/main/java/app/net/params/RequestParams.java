@@ -73,7 +73,7 @@ public class RequestParams
 		ctime = System.currentTimeMillis();
 		signToken = PrefsUtils.getString3(AppContextHolder.getContext(), "REQ_TOKEN");
 		PrefsUtils.getString3(AppContextHolder.getContext(),"gt_cid");
-		projectCode = PrefsUtils.getString3(AppContextHolder.getContext(),"projectCode");
+		projectCode = PrefsUtils.getString3(AppContextHolder.getContext(),"PRISON_ID");
 		buildNonce(ctime);
 	}
 	

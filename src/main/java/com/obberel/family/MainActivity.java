@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
         tabIcons.clear();
         for (ButtonModel.DataDTO dataDTO : data) {
             if (StringUtils.isEmpty(dataDTO.getDisplay()) || !dataDTO.getDisplay()) {
-                return;
+                continue;
             }
             switch (dataDTO.getType()) {
                 case 1:

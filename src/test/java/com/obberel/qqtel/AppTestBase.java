@@ -77,13 +77,29 @@ public abstract class AppTestBase {
                 .putString("PHONE_NUM", phone).commit();
         shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         RequestParams.fillSignParams();
     }
 
+    protected final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+
     protected <T extends Activity> T launch(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup().visible();
+        return launch(type, new android.content.Intent(application, type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        controllers.put(controller.get(), controller);
         settle();
         return controller.get();
+    }
+
+    /**
+     * The screen comes back to the front, as after the one above it closed.
+     */
+    protected void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        settle();
     }
 
     /**
@@ -184,9 +200,7 @@ public abstract class AppTestBase {
         if (intent == null) {
             return null;
         }
-        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().visible().get();
-        settle();
-        return activity;
+        return launch(classOf(intent), intent);
     }
 
     @SuppressWarnings("unchecked")

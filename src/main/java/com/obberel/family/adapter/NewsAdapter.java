@@ -34,6 +34,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsModel.DataDTO.DataDTOBean,
             roundedCornersTransform.setCorners(true,true,false,false);
             ImageLoader.loadWithTransform(mContext,item.getImgUrl(),img_news,roundedCornersTransform);
         }
+        tv_news_title.setText("");
         if (!StringUtils.isEmpty(item.getType())){
             // Type "1" or "2" puts an inline image before the title, and any other type gives
             // none; the src value is passed to the image getter below as a resource id.
@@ -54,8 +55,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsModel.DataDTO.DataDTOBean,
             }, null));
         }
         if (!StringUtils.isEmpty(item.getTitle())){
-            // append keeps the icon set above; if the type is empty, the title is added to old
-            // text from a recycled view.
+            // append keeps the icon set above, after the text is cleared for a recycled view.
             tv_news_title.append(""+item.getTitle());
         }
         if (!StringUtils.isEmpty(item.getStartTime())){

@@ -153,6 +153,7 @@ public class BannerView extends ZoomFrameLayout {
      */
     public final void resetDots() {
         indicatorGroup.removeAllViews();
+        dotButtons.clear();
         int count = adapter.getRealCount();
         if (count <= 1) {
             return;
