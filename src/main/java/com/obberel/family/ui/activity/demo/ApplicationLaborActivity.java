@@ -371,6 +371,10 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
                     } else {
 
                         showLoading();
+                        // A new chain starts from the first picture with no attachments left from
+                        // an earlier, failed try.
+                        attachments.clear();
+                        uploadStep = 0;
                         uploadImage(personPhotoFile, 23);
                     }
                 }
