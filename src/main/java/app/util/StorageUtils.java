@@ -27,8 +27,8 @@ public class StorageUtils {
 		}
 		File file = new File(dir);
 		if (!file.exists()) {
-			// mkdir creates only the last level, so the root directory must already exist.
-			file.mkdir();
+			// mkdirs also creates the app's root directory when it is missing.
+			file.mkdirs();
 		}
 		return dir + File.separator;
 	}

@@ -52,6 +52,7 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BACKEND_PROPERTY, server.url());
         application = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     @After

@@ -55,6 +55,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         server = BackendServer.start(Integer.getInteger("backend.port", 0));
         System.setProperty(HttpClient.BACKEND_PROPERTY, server.url());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
