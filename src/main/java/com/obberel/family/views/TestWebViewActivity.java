@@ -70,14 +70,20 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
     @Override
     public void release2() {
-        homeUrl="https://www.baidu.com";
+        // The page to show and its title come with the intent; a start without a page opens the
+        // default one.
+        homeUrl=getIntent().getStringExtra("url");
+        if(StringUtils.isEmpty(homeUrl)){
+            homeUrl="https://www.baidu.com";
+        }
+        String title=getIntent().getStringExtra("title");
         imagePicker=new PhotoSelector(this);
 
         titleBar = new TitleBar(this);
         titleBar.setLightTheme();
         titleBar.setLeftVisibility(View.GONE);
-        if(!StringUtils.isEmpty("导航栏")){
-            titleBar.setTitleText(null==("导航栏")?"":("导航栏")+"");
+        if(!StringUtils.isEmpty(title)){
+            titleBar.setTitleText(null==(title)?"":(title)+"");
         }
 
         progressBar_web = findViewById(R.id.progressBar_web);
@@ -266,16 +272,24 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
         //打开证件相机 0正面 其他反面
         @JavascriptInterface
-        public void openCamera(int type) {
-            launchIdCardCamera(type);
-
+        public void openCamera(final int type) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    launchIdCardCamera(type);
+                }
+            });
         }
 
         //选择本地图片
         @JavascriptInterface
         public void SelectImage() {
-            showPhotoDialog();
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPhotoDialog();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -296,14 +310,18 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
         }
         //上传图片供H5使用
         @JavascriptInterface
-        public void uploadImage(String path,  int purpose) {
-            showLoading();
-            Log.e("devil","path0==="+path);
-            Log.e("devil","purpose==="+purpose);
+        public void uploadImage(final String path, final int purpose) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                    Log.e("devil","path0==="+path);
+                    Log.e("devil","purpose==="+purpose);
 
-            File file = ImageFileUtils.toFile(path);
-            uploadImage2(file, purpose);
-
+                    File file = ImageFileUtils.toFile(path);
+                    uploadImage2(file, purpose);
+                }
+            });
         }
 
         @JavascriptInterface
