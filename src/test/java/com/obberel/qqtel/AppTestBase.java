@@ -53,6 +53,7 @@ public abstract class AppTestBase {
         System.setProperty(HttpClient.BACKEND_PROPERTY, server.url());
         application = org.robolectric.RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     @After

@@ -23,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateTest extends AppTestBase {
 
     private MainActivity startWithServerVersion(String version, boolean optional) {
+        // The path is kept in a static field; Robolectric gives each test a new external storage.
+        MainActivity.apkFilePath = app.util.StorageUtils.getApkDirectory() + MainActivity.apkFileName;
         server.state.getAsJsonObject("version").addProperty("version", version);
         server.state.getAsJsonObject("version").addProperty("updateMode", optional);
         signedIn(USER);

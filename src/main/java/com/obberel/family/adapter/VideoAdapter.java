@@ -120,9 +120,9 @@ public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOB
         // Cleared first because append below would otherwise add to a recycled row's names.
         tv_names.setText("");
 
-        // Example: companions A and B give "A、B陪同". Once hidden here, tv_names is never made
-        // visible again in convert.
+        // Example: companions A and B give "A、B陪同"; a row without companions hides the line.
         if (!StringUtils.isEmpty(item.getEntourages()) && item.getEntourages().size() > 0) {
+            tv_names.setVisibility(View.VISIBLE);
             for (int i = 0; i < item.getEntourages().size(); i++) {
                 if (i == 0) {
                     tv_names.append(item.getEntourages().get(i).getName());

@@ -304,7 +304,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         prefsUtil.putString("jpush_key", "");
         // When this is the last activity left, the app navigates elsewhere so the task does not
         // close empty.
-        if (ProjectApplication.getActivityCount() <= 1) {
+        if (ProjectApplication.getActivityCount() == 0) {
             Navigator.navigate(this);
         }
         if (ringPlayer.isPlaying()) {
