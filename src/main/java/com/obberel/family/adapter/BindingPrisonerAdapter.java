@@ -38,11 +38,21 @@ public class BindingPrisonerAdapter extends BaseQuickAdapter<PrisonerListModel.D
         return ids;
     }
     /**
-     * The id to toggle; the change is applied in convert once notifyDataSetChanged redraws the
-     * rows.
+     * Toggles the row with this id in the ids and names lists, then redraws the rows.
      */
     public void setSelectId(String selectId){
         this.selectId=selectId;
+        for (PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO item : getData()) {
+            if (!StringUtils.isEmpty(item.getIdX())&&item.getIdX().equals(selectId)){
+                if (!ids.contains(selectId)){
+                    ids.add(item.getIdX());
+                    names.add(""+item.getName());
+                }else {
+                    ids.remove(item.getIdX());
+                    names.remove(""+item.getName());
+                }
+            }
+        }
         notifyDataSetChanged();
     }
     @Override
@@ -50,20 +60,8 @@ public class BindingPrisonerAdapter extends BaseQuickAdapter<PrisonerListModel.D
         TextView tv_name=helper.getView(R.id.tv_name);
         TextView tv_relationship=helper.getView(R.id.tv_relationship);
         CheckBox img_select=helper.getView(R.id.img_select);//选择框
-        // The check box is flipped on every bind of the selected row, so binding it again undoes
-        // the selection and the ids and names lists change each time.
-        if (!StringUtils.isEmpty(item.getIdX())&&item.getIdX().equals(selectId)){
-            img_select.setChecked(!img_select.isChecked());
-            if (img_select.isChecked()){
-                ids.add(item.getIdX());
-                // Adding a prefix of "" stores "null" for a missing name, and the remove below
-                // then cannot find that entry.
-                names.add(""+item.getName());
-            }else {
-                ids.remove(item.getIdX());
-                names.remove(item.getName());
-            }
-        }
+        // The box shows whether the row's id is among the chosen ones, so a rebind keeps it.
+        img_select.setChecked(!StringUtils.isEmpty(item.getIdX())&&ids.contains(item.getIdX()));
 
         if (!StringUtils.isEmpty(item.getName())){
             tv_name.setText(item.getName());

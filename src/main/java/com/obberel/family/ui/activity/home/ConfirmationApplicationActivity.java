@@ -286,12 +286,11 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
     public void apply(ParamBundle bundle) {
         hideLoading();
         int id = (int) bundle.key;
-        // A reply without required set only shows the model text and skips the per-id handling,
-        // whatever id it came with.
+        // A reply without required set shows the text of a single-value reply and skips the per-id
+        // handling, whatever id it came with.
         if (!bundle.required) {
-            LogOutModel model = (LogOutModel) bundle.value;
-            if (!StringUtils.isEmpty(model)) {
-                ToastUtils.showToast(model.toString() + "");
+            if (bundle.value instanceof LogOutModel) {
+                ToastUtils.showToast(bundle.value.toString() + "");
             }
             return;
         }
