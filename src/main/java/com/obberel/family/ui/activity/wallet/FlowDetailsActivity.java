@@ -173,7 +173,7 @@ public class FlowDetailsActivity extends BaseActivity implements ParamsCallback 
                     // in mTvType2.
                     lin_qudao.setVisibility(View.VISIBLE);
                     mTvType.setText("充值");
-                    if (!StringUtils.isEmpty(data.getAfterAmount())) {
+                    if (!StringUtils.isEmpty(data.getAmount())) {
                         mTvBalance.setText("" + PriceFormatter.formatPrice(data.getAmount()));
                     }
                     if (!StringUtils.isEmpty(data.getRechargeDetailVO())) {

@@ -101,6 +101,9 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
     @Override
     public void apply(ParamBundle paramBundle) {
         if (!paramBundle.required) {
+            // A refused request, a withdrawal included, shows the server's message and is not
+            // reported as submitted.
+            hideLoading();
             return;
         }
         switch ((Integer) paramBundle.key) {
@@ -166,21 +169,24 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
                     // new reference.
                     accountList.clear();
                     accountList = accountListModel.getData().getData();
-                    // Keeps a chosen account across the reload done in onResume; only the first
-                    // load falls back to the first entry.
-                    if (StringUtils.isEmpty(accountId)) {
-                        accountId = accountList.get(0).getId();
+                    // Keeps a chosen account across the reload done in onResume; the first load, or
+                    // a chosen account no longer listed, falls back to the first entry.
+                    AccountListModel.DataDTO.DataDTOBean shown = accountList.get(0);
+                    for (AccountListModel.DataDTO.DataDTOBean account : accountList) {
+                        if (!StringUtils.isEmpty(accountId) && accountId.equals(account.getId())) {
+                            shown = account;
+                        }
                     }
+                    accountId = shown.getId();
 
-                    // The label and icon always show the first account, even when accountId keeps
-                    // an earlier selection.
-                    if (!StringUtils.isEmpty(accountList.get(0).getPayName())) {
-                        mTvAccountName.setText(accountList.get(0).getPayName());
+                    // The label and icon show the account that a withdrawal will go to.
+                    if (!StringUtils.isEmpty(shown.getPayName())) {
+                        mTvAccountName.setText(shown.getPayName());
                     }
-                    if (!StringUtils.isEmpty(accountList.get(0).getPayWay())) {
-                        if (accountList.get(0).getPayWay() == 1) {
+                    if (!StringUtils.isEmpty(shown.getPayWay())) {
+                        if (shown.getPayWay() == 1) {
                             mIcon.setImageResource(R.mipmap.ic_alipay);
-                        } else if (accountList.get(0).getPayWay() == 2) {
+                        } else if (shown.getPayWay() == 2) {
                             mIcon.setImageResource(R.mipmap.ic_wechat_pay);
                         }
                     }
