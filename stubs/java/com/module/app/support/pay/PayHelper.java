@@ -67,10 +67,18 @@ public class PayHelper {
         }).start();
     }
 
+    private static String param(String orderInfo, String key) {
+        for (String pair : orderInfo.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return Uri.decode(pair.substring(key.length() + 1));
+            }
+        }
+        return null;
+    }
+
     private static boolean notifyMerchant(String orderInfo) {
-        Uri order = Uri.parse("?" + orderInfo);
-        String notifyUrl = order.getQueryParameter("notify_url");
-        String tradeNo = order.getQueryParameter("out_trade_no");
+        String notifyUrl = param(orderInfo, "notify_url");
+        String tradeNo = param(orderInfo, "out_trade_no");
         if (notifyUrl == null || tradeNo == null) {
             return false;
         }

@@ -137,9 +137,6 @@ public class OnlineRechargeActivity extends BaseActivity implements ParamsCallba
 
         switch (view.getId()) {
             case R.id.tv_recharge_agreement:
-                if (!checkClickInterval()) {
-                    return;
-                }
                 Navigator.openWeb(activity, "https://service.example/xy/czxy", "");
                 break;
             case R.id.lin_alipay:
