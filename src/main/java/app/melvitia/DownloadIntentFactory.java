@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.push.core.common.ErrorReporter;
+import app.report.ErrorReporter;
 import app.logging.Logger;
 import app.download.task.DownloadEntry;
-import app.push.core.stats.PreferenceHelper;
-import app.push.core.util.Md5Util;
+import app.storage.PreferenceHelper;
+import app.util.Md5Util;
 
 /**
  * Builds the intent that passes a download entry to the common service class found at runtime, and
@@ -52,7 +52,7 @@ public class DownloadIntentFactory {
             // should not be here
             Logger.error(TAG, "getIntent unexpected error, entry: " + entry + ", action: " + downloadAction);
             if (entry != null) {
-                PreferenceHelper.recordFailure(context, "getIntent", entry.messageId);
+                PreferenceHelper.record2File(context, "getIntent", entry.messageId);
             }
             // This early return skips the error report below, so invalid input is only logged and
             // recorded.
@@ -109,7 +109,7 @@ public class DownloadIntentFactory {
             } else {
                 Logger.error(TAG, "[add] unexpected error, context: " + context + ", entry: " + entry);
                 if (entry != null) {
-                    PreferenceHelper.recordFailure(context, "add", entry.messageId);
+                    PreferenceHelper.record2File(context, "add", entry.messageId);
                 }
             }
         } catch (Throwable e) {

@@ -23,11 +23,11 @@ import java.util.Set;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import sdk.push.core.common.AppContext;
+import app.core.AppContextHolder;
 import app.logging.Logger;
-import sdk.push.core.util.FileUtils;
-import sdk.push.core.util.IoUtils;
-import sdk.push.core.util.Md5Util;
+import app.util.FileUtils;
+import app.util.IoUtils;
+import app.util.Md5Util;
 
 /**
  * Works out and caches the APK download directory and stores up to three DownloadEntry records in
@@ -45,7 +45,7 @@ public class DownloadConfig {
 
         String path = "";
         try {
-            Context context = AppContext.context;
+            Context context = AppContextHolder.context;
             if (context != null) {
                 File file = null;
                 // From Android N the APK directory comes from the FileProvider paths, presumably
@@ -216,7 +216,7 @@ public class DownloadConfig {
 
         FileInputStream fis = null;
         try {
-            File file = FileUtils.getFile(context, "dl.cfg.cache");
+            File file = FileUtils.getCacheFile(context, "dl.cfg.cache");
             if (file != null && file.exists()) {
                 fis = new FileInputStream(file);
                 byte[] targetArray = IoUtils.readBytes(fis);
@@ -241,7 +241,7 @@ public class DownloadConfig {
         } catch (Throwable e) {
             Logger.warn("MelviTiaConfig", "load objects error:" + e.getMessage());
         } finally {
-            IoUtils.close(fis);
+            IoUtils.closeQuietly(fis);
         }
 
         return downloadEntryMap;
@@ -281,7 +281,7 @@ public class DownloadConfig {
 
     public static void saveConfig(Context context, LinkedHashMap<String, DownloadEntry> downloadEntries) {
         try {
-            File file = FileUtils.getFile(context, "dl.cfg.cache");
+            File file = FileUtils.getCacheFile(context, "dl.cfg.cache");
             if (file != null) {
                 JSONObject object = new JSONObject();
                 int number = 0;
@@ -313,7 +313,7 @@ public class DownloadConfig {
 
                 Logger.debug("MelviTiaConfig", "[saveDownloadConfig] cache config info: " + object.toString()
                         + ", size: " + downloadEntries.values().size());
-                FileUtils.writeFile(file.getAbsolutePath(), object.toString());
+                FileUtils.writeString(file.getAbsolutePath(), object.toString());
             }
         } catch (Throwable e) {
             Logger.warn("MelviTiaConfig", "save download config to file failed. error: " + e.getMessage());

@@ -8,10 +8,10 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import sdk.push.core.common.AppContext;
-import sdk.push.core.log.ErrorReporter;
+import app.core.AppContextHolder;
+import app.report.ErrorReporter;
 import app.logging.Logger;
-import sdk.push.core.util.Md5Util;
+import app.util.Md5Util;
 
 /**
  * One download record; saved as JSON through toJson/fromJson, and identity is the download URL
@@ -164,7 +164,7 @@ public class DownloadEntry implements Serializable {
             return filePath + File.separator + fileName;
         }
 
-        ErrorReporter.report(messageId, 1291, AppContext.context);
+        ErrorReporter.report(messageId, 1291, AppContextHolder.context);
         return "";
     }
 

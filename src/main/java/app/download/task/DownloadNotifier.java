@@ -12,13 +12,13 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import sdk.push.core.common.AppContext;
+import app.core.AppContextHolder;
 import sdk.push.core.image.ImageDecoder;
 import sdk.push.core.image.ImageResult;
-import sdk.push.core.log.ErrorReporter;
+import app.report.ErrorReporter;
 import app.logging.Logger;
-import sdk.push.core.prefs.PreferenceHelper;
-import sdk.push.core.service.DownloadIntentFactory;
+import app.melvitia.DownloadIntentFactory;
+import app.storage.PreferenceHelper;
 
 /**
  * Shows one download progress notification under the fixed id 10020; the first Context passed to
@@ -110,7 +110,7 @@ public class DownloadNotifier {
                 Logger.warn("InAppDataChanger", "download entry is null, show notification failed");
                 // With no entry nothing is shown, and the current messageId is saved under
                 // "showNotification".
-                PreferenceHelper.save(context, "showNotification", messageId);
+                PreferenceHelper.record2File(context, "showNotification", messageId);
                 return;
             }
 
@@ -177,7 +177,7 @@ public class DownloadNotifier {
                 boolean isSetNotificationSmallIcon = false;
                 int defaultAppIcon = context.getApplicationInfo().icon;
                 if (!TextUtils.isEmpty(appIconUrl)) {
-                    ImageResult imageResult = ImageDecoder.decode(AppContext.context, appIconUrl);
+                    ImageResult imageResult = ImageDecoder.decode(AppContextHolder.context, appIconUrl);
                     // Only status 0 with type 102 or 100 gives a custom icon, and only on API 23+,
                     // where Icon-based small icons exist; anything else uses the app icon.
                     if (imageResult.getStatus() == 0) {
@@ -219,7 +219,7 @@ public class DownloadNotifier {
                 if (entry.canSwipeCancel) {
                     // The delete intent is attached only when swipe-to-cancel is allowed, so
                     // dismissing it sends "download_cancel" to the service.
-                    Intent intent = DownloadIntentFactory.getInstance(context).createIntent(entry, "download_cancel");
+                    Intent intent = DownloadIntentFactory.getInstance(context).getIntent(entry, "download_cancel");
                     if (intent != null) {
                         String action = "download_cancel";
                         Logger.debug("InAppDataChanger", "notification set delete intent, action: " + action);

@@ -76,8 +76,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 							intent.putExtra("c_id", dateModel.criminalId + "");
 							intent.putExtra("uid_sig", dateModel.uidSig + "");
 							intent.putExtra("time", dateModel.expectEndTime + "");
-							// Starting an activity from a receiver context may need
-							// FLAG_ACTIVITY_NEW_TASK on the platform; none is set here.
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(intent);
 						}
 					}
@@ -136,6 +135,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 						if(modelJpushModel.bizCode.equals("40")){
 							intent.putExtra("type", "1");
 						}
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 					}
 
@@ -224,6 +224,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 							intent.putExtra("c_id", dateModel.criminalId + "");
 							intent.putExtra("uid_sig", dateModel.uidSig + "");
 							intent.putExtra("time", dateModel.expectEndTime + "");
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(intent);
 						}
 
