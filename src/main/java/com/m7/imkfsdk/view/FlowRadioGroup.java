@@ -1,5 +1,7 @@
 package com.m7.imkfsdk.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -52,6 +54,10 @@ public class FlowRadioGroup extends RadioGroup {
 
     protected FlowRadioGroup() {
         super(null);
+    }
+
+    public FlowRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
