@@ -7,15 +7,16 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import android.support.design.resources.TextAppearance;
+import android.support.v4.graphics.drawable.TintAwareDrawable;
+
 import app.style.TextStyle;
-import app.text.TextAppearance;
-import compat.drawable.ThemeableDrawable;
 
 /**
  * Draws a chip. As a Drawable.Callback it can be set as the callback of nested drawables, such as
  * the chip, checked and close icons, so their redraw and scheduling requests reach this drawable.
  */
-public class ChipDrawable extends Drawable implements ThemeableDrawable, Drawable.Callback {
+public class ChipDrawable extends Drawable implements TintAwareDrawable, Drawable.Callback {
 
 	/* State set holding only the enabled state. */
 	private static final int[] DEFAULT_STATE = { android.R.attr.state_enabled };

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Build;
+import android.support.design.circularreveal.CircularRevealWidget;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
@@ -14,12 +15,12 @@ import android.view.ViewAnimationUtils;
 public final class RevealUtils {
 
 	/*
-	 * Creates an animator that moves the widget's {@link RevealWidget.RevealInfo} to the given
+	 * Creates an animator that moves the widget's {@link CircularRevealWidget.RevealInfo} to the given
 	 * circle. On API 21 and above a native circular reveal, starting from the widget's current
 	 * radius, is played together with it.
 	 */
 	public static Animator createCircularRevealAnimator(
-			RevealWidget widget,
+			CircularRevealWidget widget,
 			float centerX,
 			float centerY,
 			float endRadius) {
@@ -28,13 +29,13 @@ public final class RevealUtils {
 		// property when the animation starts.
 		final ObjectAnimator objectAnimator = ObjectAnimator.ofObject(
 				widget,
-				RevealWidget.RevealProperties.REVEAL_INFO,
-				RevealWidget.RevealEvaluators.REVEAL_EVALUATOR,
-				new RevealWidget.RevealInfo[]{new RevealWidget.RevealInfo(centerX, centerY, endRadius)});
+				CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+				CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+				new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
 
 		// ViewAnimationUtils.createCircularReveal exists only from API 21.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			RevealWidget.RevealInfo revealInfo = widget.getRevealInfo();
+			CircularRevealWidget.RevealInfo revealInfo = widget.getRevealInfo();
 
 			// The native reveal needs a start radius, so a missing reveal info is rejected here.
 			if (revealInfo == null) {
@@ -62,16 +63,16 @@ public final class RevealUtils {
 	}
 
 	/** Creates an animator listener that tells the widget when the animation starts and ends. */
-	public static Animator.AnimatorListener createRevealListener(final RevealWidget widget) {
+	public static Animator.AnimatorListener createRevealListener(final CircularRevealWidget widget) {
 		return new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				widget.onRevealEnd();
+				widget.destroyCircularRevealCache();
 			}
 
 			@Override
 			public void onAnimationStart(Animator animation) {
-				widget.onRevealStart();
+				widget.buildCircularRevealCache();
 			}
 		};
 	}

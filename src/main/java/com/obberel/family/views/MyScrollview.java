@@ -1,7 +1,10 @@
 package com.obberel.family.views;
 
+import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 public class MyScrollview extends NestedScrollView {
 
@@ -29,6 +32,11 @@ public class MyScrollview extends NestedScrollView {
 
     protected MyScrollview() {
         super(null);
+    }
+
+    public MyScrollview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
 

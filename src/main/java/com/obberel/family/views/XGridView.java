@@ -1,5 +1,7 @@
 package com.obberel.family.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class XGridView extends GridView {
@@ -12,5 +14,9 @@ public class XGridView extends GridView {
 
     protected XGridView() {
         super(null);
+    }
+
+    public XGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
