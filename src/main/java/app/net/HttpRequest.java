@@ -13,6 +13,7 @@ import app.net.http.HttpMethod;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.params.RequestParams;
+import app.util.IoUtils;
 import app.util.JsonUtils;
 import app.util.ToastUtils;
 
@@ -280,13 +281,7 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
 
     public static byte[] readAll(InputStream in) throws IOException {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return IoUtils.readBytes(in);
         } finally {
             in.close();
         }
