@@ -708,6 +708,35 @@ public class BackendServer {
         return openRoom(user, criminalId, null, 2, minutes);
     }
 
+    /**
+     * The prison's terminal calls the user about their first bound prisoner: a room waits for
+     * them, and the backend pushes the call (bizCode 1) through JPush. Returns that push.
+     */
+    public synchronized String call(String phone) {
+        JsonObject user = find("users", "phone", phone);
+        JsonArray bindings = user == null ? new JsonArray() : mine("bindings", user);
+        if (bindings.size() == 0) {
+            throw new IllegalStateException("no prisoner is bound to " + phone);
+        }
+        return push("1", ring(phone, s(bindings.get(0).getAsJsonObject(), "criminalId"), 20));
+    }
+
+    /**
+     * The push the backend sends about a call room: its bizCode and the room in bizInfo.
+     */
+    public static String push(String bizCode, JsonObject room) {
+        JsonObject info = new JsonObject();
+        info.add("uidSig", room.get("uidSig"));
+        info.add("criminalId", room.get("criminalId"));
+        info.add("roomId", room.get("id"));
+        info.add("roomNo", room.get("roomNo"));
+        info.add("expectEndTime", room.get("expectEndTime"));
+        JsonObject message = new JsonObject();
+        message.addProperty("bizCode", bizCode);
+        message.addProperty("bizInfo", info.toString());
+        return message.toString();
+    }
+
     private JsonObject openRoom(JsonObject user, String criminalId, String appointmentId, int callType, int minutes) {
         JsonObject room = new JsonObject();
         room.addProperty("id", id("rm"));

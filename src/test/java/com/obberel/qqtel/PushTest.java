@@ -28,6 +28,7 @@ import app.melvitia.DownloadIntentFactory;
 import app.push.huawei.HuaweiPushHelper;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
+import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,19 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Pushes as the push SDK delivers them to the app's receiver and service.
  */
 public class PushTest extends AppTestBase {
-
-    private static String push(String bizCode, JsonObject room) {
-        JsonObject info = new JsonObject();
-        info.add("uidSig", room.get("uidSig"));
-        info.add("criminalId", room.get("criminalId"));
-        info.add("roomId", room.get("id"));
-        info.add("roomNo", room.get("roomNo"));
-        info.add("expectEndTime", room.get("expectEndTime"));
-        JsonObject message = new JsonObject();
-        message.addProperty("bizCode", bizCode);
-        message.addProperty("bizInfo", info.toString());
-        return message.toString();
-    }
 
     private static NotificationMessage notification(String extras) {
         NotificationMessage message = new NotificationMessage();
@@ -66,7 +54,7 @@ public class PushTest extends AppTestBase {
     private RTCActivity answeredCall(JsonObject room) throws ClassNotFoundException {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new PushMessageReceiver().onNotifyMessageOpened(application, notification(push("40", room)));
+        new PushMessageReceiver().onNotifyMessageOpened(application, notification(BackendServer.push("40", room)));
         Intent intent = shadowOf(application).getNextStartedActivity();
         assertEquals(RTCActivity.class, target(intent));
         assertEquals("1", intent.getStringExtra("type"));
@@ -96,17 +84,17 @@ public class PushTest extends AppTestBase {
         signedIn(USER);
         JsonObject room = server.ring(USER, "c1", 20);
         CustomMessage custom = new CustomMessage();
-        custom.message = push("1", room);
+        custom.message = BackendServer.push("1", room);
         new PushMessageReceiver().onMessage(application, custom);
         assertEquals(MainActivity.class, target(shadowOf(application).getNextStartedActivity()));
 
-        new PushMessageReceiver().onNotifyMessageArrived(application, notification(push("1", room)));
+        new PushMessageReceiver().onNotifyMessageArrived(application, notification(BackendServer.push("1", room)));
         Intent arrived = shadowOf(application).getNextStartedActivity();
         assertEquals(RTCActivity.class, target(arrived));
         assertNull(arrived.getStringExtra("type"));
 
         room.remove("expectEndTime");
-        new PushMessageReceiver().onNotifyMessageOpened(application, notification(push("1", room)));
+        new PushMessageReceiver().onNotifyMessageOpened(application, notification(BackendServer.push("1", room)));
         assertNull(shadowOf(application).getNextStartedActivity());
     }
 

@@ -6,17 +6,24 @@ import android.content.Intent;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * Stand-in for JPush's receiver base class: JPush calls these methods as messages arrive; each is
- * empty here.
+ * Stand-in for JPush's receiver base class: a notification that arrives (see
+ * JPushInterface.notificationArrived) goes to onNotifyMessageArrived; the other methods are empty
+ * here.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (JPushInterface.ACTION_MESSAGE.equals(intent.getAction())) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onNotifyMessageArrived(context, message);
+        }
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {
