@@ -815,23 +815,56 @@ public class BackendServer {
     }
 
     /**
-     * Ends a call; a booked meeting ends (status 5) and its frozen prepayment is settled.
+     * Ends a call, once, and settles it by the minutes talked (from the call's start to now, a
+     * begun minute counting whole) at the meeting's price over its duration: a booked meeting ends
+     * (status 5) and its frozen prepayment is freed; the cost comes off the usable balance, and a
+     * 会见 flow (group 3) records it for a call that started.
      */
     private JsonObject callStop(String roomId) {
         JsonObject room = room(roomId);
         if (room == null) {
             return envelope(FAIL, "房间不存在", JsonNull.INSTANCE);
         }
+        if (s(room, "state").equals("ended")) {
+            return ok("true");
+        }
         room.addProperty("state", "ended");
+        JsonObject user = userById(s(room, "userId"));
+        JsonObject criminal = find("criminals", "id", s(room, "criminalId"));
         JsonObject appointment = room.get("appointmentId").isJsonNull() ? null : find("appointments", "id", s(room, "appointmentId"));
+        BigDecimal price = money(appointment != null ? s(appointment, "expectMaxExpend") : prepay(s(criminal, "prison_id")));
+        long duration = appointment != null ? Long.parseLong(s(appointment, "duration"))
+                : (time(s(room, "expectEndTime")) - time(s(room, "expectStartTime"))) / 60000;
+        BigDecimal frozen = BigDecimal.ZERO;
         if (appointment != null) {
             appointment.addProperty("status", 5);
-            JsonObject user = userById(s(room, "userId"));
-            BigDecimal frozen = money(s(appointment, "expectMaxExpend"));
+            frozen = price;
             user.addProperty("lockedAmount", money(s(user, "lockedAmount")).subtract(frozen).max(BigDecimal.ZERO).toPlainString());
         }
-        log("call in room " + roomId + " ended");
+        BigDecimal usable = money(s(user, "usableAmount")).add(frozen);
+        long startedAt = room.has("startedAt") ? room.get("startedAt").getAsLong() : 0;
+        long minutes = startedAt == 0 ? 0 : Math.min(duration, (System.currentTimeMillis() - startedAt + 59999) / 60000);
+        BigDecimal cost = price.multiply(BigDecimal.valueOf(minutes)).divide(BigDecimal.valueOf(Math.max(1, duration)), 2, RoundingMode.HALF_UP).min(usable);
+        user.addProperty("usableAmount", usable.subtract(cost).toPlainString());
+        if (startedAt != 0) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("id", appointment != null ? s(appointment, "id") : s(room, "id"));
+            detail.addProperty("status", appointment != null ? 5 : 9);
+            detail.addProperty("startTime", new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(startedAt)));
+            detail.addProperty("actualExpend", cost.toPlainString());
+            detail.add("criminalMap", criminal == null ? JsonNull.INSTANCE : criminal.deepCopy());
+            flow(user, 3, cost.negate(), usable.subtract(cost)).add(appointment != null ? "appointmentDetailVO" : "roomDetailVO", detail);
+        }
+        log("call in room " + roomId + " ended after " + minutes + " min: " + cost.toPlainString() + " charged");
         return ok("true");
+    }
+
+    private static long time(String text) {
+        try {
+            return new SimpleDateFormat(TIME, Locale.CHINA).parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(text, e);
+        }
     }
 
     private JsonObject callReject(String callId) {

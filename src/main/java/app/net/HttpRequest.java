@@ -1,6 +1,7 @@
 package app.net;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -23,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -157,7 +159,7 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
             if (callback != null) {
                 callback.apply(bundle);
             }
-        } catch (Exception e) {
+        } catch (PackageManager.NameNotFoundException | UnsupportedEncodingException e) {
             Log.e(TAG, "callback of " + url, e);
         } finally {
             HttpClient.running.remove(this);

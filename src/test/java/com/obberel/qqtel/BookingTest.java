@@ -3,11 +3,14 @@ package com.obberel.qqtel;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.obberel.family.MainActivity;
 import com.obberel.family.ui.activity.home.ConfirmationApplicationActivity;
 import com.obberel.family.ui.activity.home.SelectAccompanyPersonnelActivity;
 import com.obberel.family.ui.activity.mine.OnlineRechargeActivity;
 import com.obberel.family.ui.activity.mine.SelectPeopleActivity;
+import com.obberel.family.ui.fragment.VideoFragment;
 
 import org.junit.Test;
 
@@ -79,6 +82,12 @@ public class BookingTest extends AppTestBase {
         assertEquals(1, server.state.getAsJsonArray("appointments").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals("170.00", server.user(USER).get("usableAmount").getAsString());
         assertEquals("60.00", server.user(USER).get("lockedAmount").getAsString());
+
+        MainActivity main = launch(MainActivity.class);
+        click(main.tabHost.getTabWidget().getChildTabViewAt(2));
+        VideoFragment meetings = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("会见");
+        assertEquals(7, meetings.adapter.getData().size());
+        assertEquals("审核中", ((TextView) meetings.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

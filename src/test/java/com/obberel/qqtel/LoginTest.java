@@ -83,8 +83,9 @@ public class LoginTest extends AppTestBase {
         signIn(code.equals("000000") ? "111111" : "000000");
 
         assertEquals("验证码错误", toast());
-        assertTrue(login.findViewById(R.id.tv_get_code).isEnabled());
         assertTrue(prefs().getString("REQ_TOKEN", "").isEmpty());
+        click(login, R.id.tv_get_code);
+        assertEquals(2, server.log().toString().split("SMS code for " + USER, -1).length - 1);
     }
 
     @Test

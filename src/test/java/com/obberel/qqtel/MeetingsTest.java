@@ -117,6 +117,10 @@ public class MeetingsTest extends AppTestBase {
         assertTrue(rtc.isFinishing());
         assertEquals("ended", server.room(roomId).get("state").getAsString());
         assertEquals(5, server.state.getAsJsonArray("appointments").get(0).getAsJsonObject().get("status").getAsInt());
+        // a minute begun at the meeting's 30.00 for 20 minutes: the rest of the prepayment is freed
+        assertEquals("228.50", server.user(USER).get("usableAmount").getAsString());
+        assertEquals("0.00", server.user(USER).get("lockedAmount").getAsString());
+        assertEquals("-1.50", server.state.getAsJsonArray("flows").get(0).getAsJsonObject().get("amount").getAsString());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class MessagesTest extends AppTestBase {
         MessageFragment messages = openMessages(USER);
         NewsListFragment news = (NewsListFragment) messages.fragments.get(0);
         assertEquals(10, news.adapter.getData().size());
+        assertFalse(news.layoutView.findViewById(R.id.rl_titlebar).isShown());
 
         scrollToEnd(news.recyclerView);
         settle();
@@ -74,6 +75,7 @@ public class MessagesTest extends AppTestBase {
 
         ListFragment list = (ListFragment) messages.fragments.get(1);
         assertEquals(3, list.adapter.getData().size());
+        assertFalse(list.layoutView.findViewById(R.id.rl_titlebar).isShown());
         assertFalse(main.unreadView.isShown());
         assertTrue(server.log().toString().contains("redPoint/clear"));
     }

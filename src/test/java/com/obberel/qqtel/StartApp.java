@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -581,7 +582,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE || beside(view)) {
             return;
         }
-        if (target.equals(name(view)) || (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(target))) {
+        if (target.equals(name(view)) || (view instanceof TextView && text((TextView) view).equals(target))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -767,9 +768,12 @@ public class StartApp {
             return;
         }
         int before = out.size();
+        if (view instanceof WebView) {
+            out.add("<web page " + shadowOf((WebView) view).getLastLoadedUrl() + ">");
+        }
         if (view instanceof TextView) {
             CharSequence text = view instanceof EditText && ((EditText) view).getText().length() == 0
-                    ? "[" + ((EditText) view).getHint() + "]" : ((TextView) view).getText();
+                    ? "[" + (((EditText) view).getHint() == null ? "" : ((EditText) view).getHint()) + "]" : text((TextView) view);
             if (text != null && text.length() > 0) {
                 out.add(text.toString());
             }
@@ -782,6 +786,13 @@ public class StartApp {
         if (out.size() == before && view.isClickable() && name(view) != null) {
             out.add("<" + name(view) + ">");
         }
+    }
+
+    /**
+     * The text a view shows, without the marks that stand for its inline images.
+     */
+    private static String text(TextView view) {
+        return view.getText().toString().replace("\uFFFC", "").trim();
     }
 
     /**

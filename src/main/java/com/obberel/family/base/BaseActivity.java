@@ -150,8 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
     public void onDestroy() {
         super.onDestroy();
         ProjectApplication.activities.remove(this);
-        // This cancels requests globally, not only this screen's, so destroying any activity also
-        // stops calls started by others still alive.
+        // This cancels the lifecycle-bound requests of screens that are destroyed, this one among
+        // them; calls that live screens started go on.
         HttpClient.cancel();
         ViewReleaser.release();
 

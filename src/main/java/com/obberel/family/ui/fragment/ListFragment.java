@@ -168,6 +168,8 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
         // whether wiring is still needed.
         if (layoutView == null) {
             layoutView = inflater.inflate(R.layout.activity_list, container, false);
+            // the tab's page shows no title bar of its own
+            layoutView.findViewById(R.id.rl_titlebar).setVisibility(View.GONE);
             isFirst = true;
         }else {
             isFirst=false;

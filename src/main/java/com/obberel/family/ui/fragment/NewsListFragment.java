@@ -50,6 +50,8 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (layoutView == null) {
             layoutView = inflater.inflate(R.layout.activity_list, container, false);
+            // the tab's page shows no title bar of its own
+            layoutView.findViewById(R.id.rl_titlebar).setVisibility(View.GONE);
             isFirst = true;
         }else {
             isFirst=false;
