@@ -346,13 +346,14 @@ public class StartApp {
     }
 
     /**
-     * Destroys a stopped activity and takes down the windows it leaves, as the system does.
+     * Destroys an activity and takes down the windows it leaves (float windows stay), as the
+     * system does.
      */
     private void close(ActivityController<?> controller) {
         stop(controller);
         controller.destroy();
         for (View root : roots()) {
-            if (owner(root) == controller.get()) {
+            if (params(root).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW && owner(root) == controller.get()) {
                 WindowManagerGlobal.getInstance().removeView(root, true);
             }
         }
