@@ -749,6 +749,7 @@ public class BackendServer {
         room.addProperty("cidSig", "sig-" + Long.toHexString(random.nextLong()));
         room.addProperty("expectStartTime", now(0));
         room.addProperty("expectEndTime", now(minutes));
+        room.addProperty("minutes", minutes);
         room.addProperty("state", "waiting");
         state.getAsJsonArray("rooms").add(room);
         log("room " + s(room, "id") + " (" + s(room, "roomNo") + ") waits for " + s(user, "phone"));
@@ -833,8 +834,7 @@ public class BackendServer {
         JsonObject criminal = find("criminals", "id", s(room, "criminalId"));
         JsonObject appointment = room.get("appointmentId").isJsonNull() ? null : find("appointments", "id", s(room, "appointmentId"));
         BigDecimal price = money(appointment != null ? s(appointment, "expectMaxExpend") : prepay(s(criminal, "prison_id")));
-        long duration = appointment != null ? Long.parseLong(s(appointment, "duration"))
-                : (time(s(room, "expectEndTime")) - time(s(room, "expectStartTime"))) / 60000;
+        long duration = room.get("minutes").getAsLong();
         BigDecimal frozen = BigDecimal.ZERO;
         if (appointment != null) {
             appointment.addProperty("status", 5);
@@ -850,21 +850,13 @@ public class BackendServer {
             JsonObject detail = new JsonObject();
             detail.addProperty("id", appointment != null ? s(appointment, "id") : s(room, "id"));
             detail.addProperty("status", appointment != null ? 5 : 9);
-            detail.addProperty("startTime", new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(startedAt)));
+            detail.addProperty("startTime", time(startedAt));
             detail.addProperty("actualExpend", cost.toPlainString());
             detail.add("criminalMap", criminal == null ? JsonNull.INSTANCE : criminal.deepCopy());
             flow(user, 3, cost.negate(), usable.subtract(cost)).add(appointment != null ? "appointmentDetailVO" : "roomDetailVO", detail);
         }
         log("call in room " + roomId + " ended after " + minutes + " min: " + cost.toPlainString() + " charged");
         return ok("true");
-    }
-
-    private static long time(String text) {
-        try {
-            return new SimpleDateFormat(TIME, Locale.CHINA).parse(text).getTime();
-        } catch (java.text.ParseException e) {
-            throw new IllegalArgumentException(text, e);
-        }
     }
 
     private JsonObject callReject(String callId) {
@@ -954,7 +946,11 @@ public class BackendServer {
     }
 
     private static String now(int plusMinutes) {
-        return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(System.currentTimeMillis() + plusMinutes * 60000L));
+        return time(System.currentTimeMillis() + plusMinutes * 60000L);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(millis));
     }
 
     private static BigDecimal money(String text) {

@@ -353,7 +353,7 @@ public class StartApp {
         stop(controller);
         controller.destroy();
         for (View root : roots()) {
-            if (params(root).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW && owner(root) == controller.get()) {
+            if (layer(root) < 3 && owner(root) == controller.get()) {
                 WindowManagerGlobal.getInstance().removeView(root, true);
             }
         }
@@ -475,7 +475,7 @@ public class StartApp {
         List<View> shown = new ArrayList<>();
         Activity top = front();
         for (View root : roots()) {
-            boolean floating = params(root).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW;
+            boolean floating = layer(root) == 3;
             if (root.getVisibility() == View.VISIBLE && (floating || (top != null && owner(root) == top))) {
                 shown.add(0, root);
             }
@@ -494,13 +494,18 @@ public class StartApp {
                 : type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 2 : 3;
     }
 
-    private String label(View root) {
-        int type = params(root).type;
-        if (front() != null && root == front().getWindow().getDecorView()) {
-            return null;
-        }
-        return type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "float window"
-                : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "popup" : "dialog";
+    /**
+     * What a window is called on the screen; the activity's own window has no label.
+     */
+    private static String label(View root) {
+        return new String[]{null, "dialog", "popup", "float window"}[layer(root)];
+    }
+
+    /**
+     * The app's name, as its icon on the home screen shows it.
+     */
+    private String appName() {
+        return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
     }
 
     /**
@@ -524,7 +529,7 @@ public class StartApp {
     // ------------------------------------------------------------------ a person's part
 
     private void tap(String target) {
-        if (front() == null && outside == null && target.equals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString())) {
+        if (front() == null && outside == null && target.equals(appName())) {
             // the app's icon on the home screen: its task comes back, or the app starts
             if (stack.isEmpty()) {
                 launch();
@@ -541,7 +546,7 @@ public class StartApp {
             found = find(numbered.group(1));
             n = Integer.parseInt(numbered.group(2));
         }
-        if (found.size() < Math.max(n, 1)) {
+        if (n < 1 || found.size() < n) {
             throw new IllegalArgumentException(found.isEmpty() ? "nothing to tap: " + target : found.size() + " views show " + numbered.group(1));
         }
         touch(found.get(n - 1));
@@ -734,7 +739,7 @@ public class StartApp {
         System.out.println("== screen: " + (top != null ? top.getClass().getName() : outside != null ? "(another app)"
                 : stack.isEmpty() ? "(home screen: the app is closed)" : "(home screen: the app is in the background)"));
         if (top == null && outside == null) {
-            System.out.println("   [" + app.getApplicationInfo().loadLabel(app.getPackageManager()) + "]");
+            System.out.println("   [" + appName() + "]");
         }
         List<View> shown = windows();
         Collections.reverse(shown);
