@@ -770,7 +770,7 @@ public class StartApp {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE || beside(view)) {
+        if (view.getVisibility() != View.VISIBLE || beside(view) && !(view instanceof WebView && view.getWidth() == 0)) {
             return;
         }
         int before = out.size();
