@@ -325,7 +325,10 @@ public class BackendServer {
 
     private JsonObject version(String base) {
         JsonObject version = state.getAsJsonObject("version").deepCopy();
-        version.addProperty("fileUrl", base + s(version, "fileUrl"));
+        // a path on this server gets its address; any other value goes out as it is
+        if (String.valueOf(s(version, "fileUrl")).startsWith("/")) {
+            version.addProperty("fileUrl", base + s(version, "fileUrl"));
+        }
         return ok(version);
     }
 
@@ -477,8 +480,10 @@ public class BackendServer {
         if (amount.signum() <= 0) {
             return envelope(FAIL, "请选择充值金额", JsonNull.INSTANCE);
         }
-        BigDecimal limit = money(s(state.getAsJsonObject("rechargeConfig"), "totalLimit"));
-        if (money(s(user, "usableAmount")).add(amount).compareTo(limit) > 0) {
+        // a config without a limit sets none
+        String limitText = s(state.getAsJsonObject("rechargeConfig"), "totalLimit");
+        BigDecimal limit = money(limitText);
+        if (limitText != null && money(s(user, "usableAmount")).add(amount).compareTo(limit) > 0) {
             return envelope(FAIL, "账户金额不可超过" + limit.toPlainString(), JsonNull.INSTANCE);
         }
         String orderNo = "R" + System.currentTimeMillis() + random.nextInt(1000);

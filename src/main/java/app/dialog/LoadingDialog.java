@@ -36,14 +36,15 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Each call makes a new dialog and overwrites instance. A dialog from an earlier call that is
-     * still showing is not dismissed and can no longer be reached through instance.
+     * Each call makes a new dialog and overwrites instance, after dismissing one that an earlier
+     * call left showing.
      */
     public static void showLoading(Context context, boolean flag, String desc) {
         // A null context returns quietly, with no dialog and instance left unchanged.
         if (context == null) {
             return;
         }
+        dismissLoading();
         instance = new LoadingDialog(context);
         instance.setCancelable(flag);
         instance.setCanceledOnTouchOutside(flag);

@@ -19,7 +19,7 @@ public class DownloadIntentFactory {
 
     private final static String TAG = "MelviTiaManagerHelper";
     public Context context;
-    public static DownloadIntentFactory instance;
+    public static volatile DownloadIntentFactory instance;
 
 
     public DownloadIntentFactory(Context context) {

@@ -26,6 +26,10 @@ import java.util.concurrent.Executors;
 public class HttpClient {
 
     public static final String BACKEND_PROPERTY = "qqtel.backend";
+    /**
+     * The app's five hosts, as the URLs in the code name them.
+     */
+    public static final String HOSTS = "https://(api|service|family-app|app-server|backend)\\.example";
 
     public static HttpParams params = new HttpParams();
     /**
@@ -92,7 +96,7 @@ public class HttpClient {
         if (backend == null || backend.isEmpty()) {
             return url;
         }
-        return url.replaceFirst("^https://(api|service|family-app|app-server|backend)\\.example", backend);
+        return url.replaceFirst("^" + HOSTS, backend);
     }
 
     public static ArrayList<HttpRequest> snapshot() {

@@ -18,7 +18,7 @@ public class DeviceUtils {
 		String imei;
 		// With no context, only the stored id is returned.
 		if (context == null) {
-			imei = ImeiStore.getInstance(context).getImei();
+			imei = ImeiStore.getInstance(AppContextHolder.getContext()).getImei();
 			return imei;
 		}
 

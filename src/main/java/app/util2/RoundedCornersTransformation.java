@@ -43,12 +43,12 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
 
     /**
-     * Writes nothing into the cache key, so the radius and corner flags do not distinguish cached
-     * results.
+     * The radius and corner flags go into the cache key, so results with other corners are not
+     * reused.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius + topLeft + topRight + bottomLeft + bottomRight).getBytes(CHARSET));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         }
 
         // 按比例计算额半径
-        this.radius *= ((float) height / outHeight);
+        float radius = this.radius * ((float) height / outHeight);
 
         // Reuses a pooled bitmap when one of this size exists, otherwise allocates.
         Bitmap bitmap = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);

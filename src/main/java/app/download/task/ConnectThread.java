@@ -65,9 +65,9 @@ public class ConnectThread extends DownloadTask {
                 if ("bytes".equals(range)) {
                     isSupportRange = true;
                 }
-                // A length of -1 (unknown) is added as-is, so the sum can come out below the real
-                // size or negative.
-                fileSize = fileSize + contentLength;
+                // A length of -1 (unknown) adds nothing, so the sum never goes below the known
+                // sizes.
+                fileSize = fileSize + Math.max(contentLength, 0);
                 Logger.debug("InAppConnectThread", "downloadUrl: " + downloadUrl + ", connect success"
                         + ", fileSize: " + fileSize + ", isSupportRange: " + isSupportRange);
                 isSuccess = true;
@@ -101,8 +101,8 @@ public class ConnectThread extends DownloadTask {
     }
 
     public void cancel() {
-        // This interrupts the calling thread, not the thread running runTask.
-        Thread.currentThread().interrupt();
+        // Interrupts this task's thread, the one running runTask.
+        interrupt();
     }
 
     public interface Callback {

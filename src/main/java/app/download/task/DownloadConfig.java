@@ -161,9 +161,8 @@ public class DownloadConfig {
                         }
 
                         // Each candidate ends in "jpush_apks": for files-path with path "dl" this
-                        // gives <filesDir>/dl/jpush_apks. A tag without a path attribute throws
-                        // here and fails the whole parse.
-                        if (!path.equals("jpush_apks")) {
+                        // gives <filesDir>/dl/jpush_apks.
+                        if (!"jpush_apks".equals(path)) {
                             apkPath = apkPath + File.separator + "jpush_apks";
                         }
 

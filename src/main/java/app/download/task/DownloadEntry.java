@@ -197,9 +197,8 @@ public class DownloadEntry implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares URL hash codes only, so different URLs with colliding hashes count as
-        // equal; a null obj or downloadUrl throws.
-        return obj.hashCode() == hashCode();
+        // Two entries are equal when their download URLs are.
+        return obj instanceof DownloadEntry && TextUtils.equals(downloadUrl, ((DownloadEntry) obj).downloadUrl);
     }
 
     @Override

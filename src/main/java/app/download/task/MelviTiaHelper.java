@@ -315,6 +315,7 @@ public class MelviTiaHelper {
                     + messageId + ", md5PkgName: " + pkgName);
             DownloadEntry installEntry = new DownloadEntry();
             installEntry.messageId = messageId;
+            installEntry.appPkgName = pkgName;
             String md5PkgName = Md5Util.md5(pkgName);
             if (!TextUtils.isEmpty(md5PkgName)) {
                 installedEntries.put(md5PkgName, installEntry);

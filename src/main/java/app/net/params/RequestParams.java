@@ -159,17 +159,14 @@ public class RequestParams
 		{
 			if(includeSign)
 			{
-				// Filled only when the map is empty; a non-empty map is returned as it is.
-				if(StringUtils.isEmpty(params))
-				{
-					params.put("sign", signToken);
-					params.put("projectCode", projectCode);
-					params.put("version", version);
-					params.put("deviceBrand", deviceBrand);
-					params.put("deviceId", deviceId);
-					params.put("ctime", ctime + "");
-					params.put("role", "1");
-				}
+				// Filled on every call, so each request goes out with the current ctime and token.
+				params.put("sign", signToken);
+				params.put("projectCode", projectCode);
+				params.put("version", version);
+				params.put("deviceBrand", deviceBrand);
+				params.put("deviceId", deviceId);
+				params.put("ctime", ctime + "");
+				params.put("role", "1");
 			}
 			else {
 				// Without the sign, the shared map is emptied for every later caller.

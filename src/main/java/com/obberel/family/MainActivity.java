@@ -131,6 +131,12 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                     installDownloadedApk();
                     break;
                 }
+                case 3: {// 下载失败：按钮回来，可以再试
+                    progressLayout.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.VISIBLE);
+                    ToastUtils.showToast("下载失败");
+                    break;
+                }
             }
         }
     };
@@ -140,7 +146,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
         @Override
         public void run() {
             try {
-                StringUtils.isEmpty(downloadUrl);
+                StringUtils.checkUrl(downloadUrl);
                 String protocol = downloadUrl.substring(0, downloadUrl.indexOf(":"));
                 URL url = new URL(downloadUrl);
                 URLConnection conn;
@@ -182,8 +188,10 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(3);
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(3);
             }
         }
     };
@@ -287,6 +295,8 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                     } else if (dataDTO.getChName().equals("我的")) {
                         fragmentClasses.add(MineFragment.class);
                         tabIcons.add(R.drawable.tab_mine_btn);
+                    } else {
+                        break;
                     }
                     tabButtons.add(dataDTO);
                     break;
@@ -362,6 +372,9 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
     }
 
     public final void setTabClickListeners() {
+        if (tabHost.getTabWidget().getTabCount() <= 0) {
+            return;
+        }
         tabHost.getTabWidget().getChildTabViewAt(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -377,6 +390,9 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 }
             }
         });
+        if (tabHost.getTabWidget().getTabCount() <= 1) {
+            return;
+        }
         tabHost.getTabWidget().getChildTabViewAt(1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -392,6 +408,9 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 }
             }
         });
+        if (tabHost.getTabWidget().getTabCount() <= 2) {
+            return;
+        }
         tabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,6 +426,9 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 }
             }
         });
+        if (tabHost.getTabWidget().getTabCount() <= 3) {
+            return;
+        }
         tabHost.getTabWidget().getChildTabViewAt(3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -422,6 +444,9 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 }
             }
         });
+        if (tabHost.getTabWidget().getTabCount() <= 4) {
+            return;
+        }
         tabHost.getTabWidget().getChildTabViewAt(4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -489,6 +514,9 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
     }
 
     public void setUnreadVisible(boolean isVisible) {
+        if (unreadView == null) {
+            return;
+        }
         if (isVisible) {
             unreadView.setVisibility(View.VISIBLE);
         } else {
@@ -582,7 +610,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
             switch (resultCode) {
                 case 12011:
                     UpdateModel model = (UpdateModel) httpBundle.value;
-                    if (model.getCode() == 9999) {
+                    if (model != null && model.getCode() == 9999) {
                         ToastUtils.showToast(model.getMsg());
                     }
                     break;

@@ -38,13 +38,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 							&& modelJpushModel.bizCode.equals("1")) {
 						String bizInfo = modelJpushModel.bizInfo;
 						if (bizInfo != null) {
-							// The parsed dateModel is dereferenced without a null check, so a
-							// bizInfo that parses to null throws here.
 							JPushDateModel dateModel = JSON.parseObject(
 									bizInfo, JPushDateModel.class);
 							// All five fields are required; the first missing one logs and stops,
 							// so no activity starts on partial data.
-							if (dateModel.uidSig == null) {
+							if (dateModel == null || dateModel.uidSig == null) {
 								Log.e(TAG, "uidsig=null");
 								return;
 							}
@@ -102,7 +100,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 					if (bizInfo != null) {
 						JPushDateModel dateModel = JSON.parseObject(
 								bizInfo, JPushDateModel.class);
-						if (dateModel.uidSig == null) {
+						if (dateModel == null || dateModel.uidSig == null) {
 							Log.e(TAG, "uidsig=null");
 							return;
 						}
@@ -196,7 +194,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 						if (bizInfo != null) {
 							JPushDateModel dateModel = JSON.parseObject(
 									bizInfo, JPushDateModel.class);
-							if (dateModel.uidSig == null) {
+							if (dateModel == null || dateModel.uidSig == null) {
 								Log.e(TAG, "uidsig=null");
 								return;
 							}

@@ -138,6 +138,29 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Runs the action while the backend holds its answers, then waits until the first answer is
+     * back on the main thread's queue, not yet handled; what the test does next comes before it.
+     */
+    protected void answerHeld(Runnable action) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        synchronized (server) {
+            action.run();
+            main.idle();
+        }
+        long deadline = System.currentTimeMillis() + 15000;
+        while (main.isIdle()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("no answer came back");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
      * Moves the main thread's clock on, running what falls due, then settles.
      */
     protected void later(long millis) {

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obberel.family.MainActivity;
+import com.obberel.family.model.result.PrisonerListModel;
 import com.obberel.family.ui.activity.home.ConfirmationApplicationActivity;
 import com.obberel.family.ui.activity.home.SelectAccompanyPersonnelActivity;
 import com.obberel.family.ui.activity.mine.OnlineRechargeActivity;
@@ -43,6 +45,20 @@ public class BookingTest extends AppTestBase {
         click(prisoner(2));
         assertEquals("您与赵六的预约会见正在审核中，请耐心等待", toast());
         assertNull(nextIntent(people));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPrisonerFromTheRowBefore() {
+        signedIn(USER);
+        people = launch(SelectPeopleActivity.class);
+        BaseViewHolder first = (BaseViewHolder) people.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("李四", ((TextView) first.getView(R.id.tv_name)).getText().toString());
+
+        people.adapter.getData().add(new PrisonerListModel.DataDTO.DataDTOBean());
+        people.adapter.bindViewHolder(first, 3);
+
+        assertEquals("", ((TextView) first.getView(R.id.tv_name)).getText().toString());
+        assertEquals("", ((TextView) first.getView(R.id.tv_prison_address)).getText().toString());
     }
 
     @Test

@@ -37,6 +37,8 @@ public class CustomerServiceTest extends AppTestBase {
     @Test
     public void customerServiceOnTheHomeGridSignsInToTheChat() {
         signedIn(USER);
+        // a first start: the user's id and name come with the user info the home tab loads
+        prefs().edit().remove("USER_ID").remove("user_name").commit();
         MainActivity main = launch(MainActivity.class);
         HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
         click(home.functionRecyclerView.findViewHolderForAdapterPosition(3).itemView);
@@ -125,6 +127,19 @@ public class CustomerServiceTest extends AppTestBase {
         click(item(single, 0, R.id.tv_title));
         click(item(single, 1, R.id.tv_title));
         assertEquals(Arrays.asList("回复快"), chosen);
+        click(item(single, 1, R.id.tv_title));
+        assertEquals(Arrays.asList(), chosen);
+
+        List<TagItem> preselected = tags();
+        preselected.get(0).setSelected(true);
+        MulitTagView again = new MulitTagView(host, null);
+        again.setOnSelectedChangeListener(listener);
+        again.setTagData(preselected, 0);
+        host.setContentView(again);
+        settle();
+        click(item(again, 1, R.id.tv_title));
+        assertEquals(Arrays.asList("回复快"), chosen);
+        assertFalse(preselected.get(0).isSelected());
 
         MulitTagView multiple = new MulitTagView(host, null);
         multiple.setOnSelectedChangeListener(listener);
@@ -134,6 +149,9 @@ public class CustomerServiceTest extends AppTestBase {
         click(item(multiple, 0, R.id.mulit_checkbox));
         click(item(multiple, 2, R.id.mulit_checkbox));
         assertEquals(Arrays.asList("态度好", "专业"), chosen);
+        click(item(multiple, 0, R.id.mulit_checkbox));
+        click(item(multiple, 2, R.id.mulit_checkbox));
+        assertEquals(Arrays.asList(), chosen);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.net.params.RequestParams;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +56,7 @@ public class LoginTest extends AppTestBase {
     public void newUserSignsInWithTheCodeFromTheLogAndIsSentToChooseAPrison() {
         requestCode("13900000009");
         assertEquals("60秒", ((android.widget.TextView) login.findViewById(R.id.tv_get_code)).getText().toString());
+        assertFalse(login.findViewById(R.id.tv_get_code).isEnabled());
 
         signIn(codeFromLog("13900000009"));
 
@@ -86,6 +88,17 @@ public class LoginTest extends AppTestBase {
         assertTrue(prefs().getString("REQ_TOKEN", "").isEmpty());
         click(login, R.id.tv_get_code);
         assertEquals(2, server.log().toString().split("SMS code for " + USER, -1).length - 1);
+    }
+
+    @Test
+    public void everyRequestIsSignedWithTheTokenStoredAtThatTime() {
+        signedIn(USER);
+        assertEquals(prefs().getString("REQ_TOKEN", null), RequestParams.getParams(true).get("sign"));
+
+        String another = server.session("13800000002");
+        prefs().edit().putString("REQ_TOKEN", another).commit();
+
+        assertEquals(another, RequestParams.getParams(true).get("sign"));
     }
 
     @Test

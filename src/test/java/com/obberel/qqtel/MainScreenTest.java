@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obberel.family.MainActivity;
 import com.obberel.family.ui.activity.mine.OnlineRechargeActivity;
 import com.obberel.family.ui.activity.mine.SelectPeopleActivity;
@@ -48,6 +50,26 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("广州监狱", home.prisonNameView.getText().toString());
         assertTrue(home.headerView.findViewById(R.id.lin_apply_subscribe).isShown());
         assertTrue(main.unreadView.isShown());
+    }
+
+    @Test
+    public void thePageConfigDecidesTheTabsAndSkipsHiddenOrUnknownOnes() {
+        JsonArray config = server.state.getAsJsonArray("pageConfig");
+        config.get(3).getAsJsonObject().addProperty("display", false);
+        JsonObject shop = new JsonObject();
+        shop.addProperty("type", 3);
+        shop.addProperty("chName", "商城");
+        shop.addProperty("display", true);
+        config.add(shop);
+        signedIn(USER);
+        main = launch(MainActivity.class);
+
+        assertEquals(4, main.tabHost.getTabWidget().getTabCount());
+        assertEquals("我的", ((TextView) main.tabHost.getTabWidget().getChildTabViewAt(3).findViewById(R.id.textview)).getText());
+        assertFalse(main.mImageView.isShown());
+        assertEquals(4, home().functionAdapter.getData().size());
+        tapTab(3);
+        assertEquals("我的", main.tabHost.getCurrentTabTag());
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzf.easyfloat.EasyFloat;
 import com.obberel.family.MainActivity;
+import com.obberel.family.adapter.VideoAdapter;
 import com.obberel.family.ui.activity.RTCActivity;
 import com.obberel.family.ui.activity.home.AppointmentDetailsActivity;
 import com.obberel.family.ui.fragment.VideoFragment;
@@ -23,6 +25,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +87,66 @@ public class MeetingsTest extends AppTestBase {
         assertTrue(server.log().toString().split("meetAppointment/list", -1).length > lists);
     }
 
+    private int lists() {
+        return server.log().toString().split("meetAppointment/list", -1).length;
+    }
+
+    @Test
+    public void aRowRecycledForAnotherMeetingShowsOnlyThatMeeting() {
+        server.state.getAsJsonArray("appointments").get(1).getAsJsonObject().addProperty("startTime",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 120000)));
+        VideoFragment meetings = openMeetings();
+        VideoAdapter.mVVideoHolder holder = (VideoAdapter.mVVideoHolder) meetings.recyclerView.findViewHolderForAdapterPosition(1);
+        later(1000);
+        assertTrue(holder.mBtn.getText().toString().endsWith("分钟后 进入会见"));
+        assertFalse(holder.getView(R.id.tv_names).isShown());
+
+        meetings.recyclerView.setItemAnimator(null);
+        meetings.adapter.getData().set(1, meetings.adapter.getData().get(4));
+        meetings.adapter.notifyItemChanged(1);
+        layOut(meetings);
+        assertSame(holder, meetings.recyclerView.findViewHolderForAdapterPosition(1));
+        int before = lists();
+        later(125000);
+
+        assertEquals("已结束", ((TextView) holder.getView(R.id.tv_status)).getText().toString());
+        assertEquals("再次申请", holder.mBtn.getText().toString());
+        assertEquals(View.VISIBLE, holder.getView(R.id.tv_names).getVisibility());
+        assertTrue(((TextView) holder.getView(R.id.tv_names)).getText().toString().endsWith("陪同"));
+        assertEquals(before, lists());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgainFromTheLastRow() {
+        JsonArray appointments = server.state.getAsJsonArray("appointments");
+        for (int i = 0; i < 5; i++) {
+            appointments.add(appointments.get(4).deepCopy());
+        }
+        VideoFragment meetings = openMeetings();
+        assertEquals(10, meetings.adapter.getData().size());
+
+        server.state.remove("appointments");
+        scrollToEnd(meetings);
+        TextView last = (TextView) row(meetings, 10);
+        assertEquals("加载失败，点击重试", last.getText().toString());
+
+        server.state.add("appointments", appointments);
+        click(last);
+        scrollToEnd(meetings);
+        assertEquals(11, meetings.adapter.getData().size());
+    }
+
+    private void scrollToEnd(VideoFragment meetings) {
+        meetings.recyclerView.scrollToPosition(meetings.adapter.getItemCount() - 1);
+        layOut(meetings);
+    }
+
+    private void layOut(VideoFragment meetings) {
+        meetings.recyclerView.measure(0, 0);
+        meetings.recyclerView.layout(0, 0, 320, 470);
+        settle();
+    }
+
     @Test
     public void aRowOpensTheAppointmentsDetails() {
         VideoFragment meetings = openMeetings();
@@ -141,6 +204,23 @@ public class MeetingsTest extends AppTestBase {
         RTCActivity unanswered = call(incoming);
         later(60000);
         assertTrue(unanswered.isFinishing());
+    }
+
+    @Test
+    public void aCallThatFirstAsksForPermissionsStillEndsUnanswered() {
+        server.ring(USER, "c1", 20);
+        signedIn(USER);
+        main = launch(MainActivity.class);
+        RTCActivity rtc = call(nextIntent(main));
+        String[] asked = shadowOf(rtc).getLastRequestedPermission().requestedPermissions;
+        shadowOf(application).grantPermissions(asked);
+        rtc.onRequestPermissionsResult(0x1000, asked, new int[asked.length]);
+        settle();
+        assertTrue(rtc.answerLayout.isShown());
+
+        later(60000);
+
+        assertTrue(rtc.isFinishing());
     }
 
     @Test

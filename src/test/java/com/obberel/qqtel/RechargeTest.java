@@ -90,6 +90,16 @@ public class RechargeTest extends AppTestBase {
     }
 
     @Test
+    public void withoutALimitInTheConfigTheRechargeGoesAhead() {
+        server.state.getAsJsonObject("rechargeConfig").remove("totalLimit");
+        open();
+        pay(R.id.lin_alipay);
+
+        assertEquals("errorCode=4000", toast());
+        assertTrue(server.log().toString().contains("recharge/common"));
+    }
+
+    @Test
     public void theAgreementLinkOpens() {
         open();
         click(recharge, R.id.tv_recharge_agreement);

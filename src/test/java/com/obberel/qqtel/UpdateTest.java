@@ -54,6 +54,20 @@ public class UpdateTest extends AppTestBase {
     }
 
     @Test
+    public void aDownloadThatCannotStartGivesTheUpdateButtonBack() {
+        server.state.getAsJsonObject("version").addProperty("fileUrl", "");
+        MainActivity main = startWithServerVersion("2.0.5", false);
+        View popup = main.updatePopup.getContentView();
+
+        click(popup.findViewById(R.id.tv_update));
+        waitUntil(() -> popup.findViewById(R.id.lin_btn).isShown());
+
+        assertEquals("下载失败", toast());
+        assertFalse(popup.findViewById(R.id.lin_progress).isShown());
+        assertTrue(main.updatePopup.isShowing());
+    }
+
+    @Test
     public void aForcedUpdateDownloadsTheNewVersionAndStartsTheInstaller() throws Exception {
         MainActivity main = startWithServerVersion("2.0.5", false);
         View popup = main.updatePopup.getContentView();

@@ -7,6 +7,9 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
 
 import com.baidu.ocrlib.CameraExpActivity;
 import com.baidu.ocrlib.FaceLivenessExpActivity;
@@ -22,8 +25,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.dialog.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,15 +80,16 @@ public class VerificationTest extends AppTestBase {
         return (Button) root.getChildAt(root.getChildCount() - 1);
     }
 
+    /** The pictures first, then the name and the ID number typed. */
     private ApplicationLaborActivity fillManualForm(String name, String idNumber) throws IOException {
         ApplicationLaborActivity labor = launch(ApplicationLaborActivity.class);
-        labor.mEtName.setText(name);
-        labor.mEtCardId.setText(idNumber);
         click(labor.mImageFont);
         photograph(labor, FRONT);
         click(labor.mImageBack);
         photograph(labor, BACK);
         pickPhoto(labor);
+        labor.mEtName.setText(name);
+        labor.mEtCardId.setText(idNumber);
         return labor;
     }
 
@@ -100,11 +108,29 @@ public class VerificationTest extends AppTestBase {
     public void manualVerificationUploadsThePicturesAndWaitsForReview() throws IOException {
         signedIn("13800000003");
         ApplicationLaborActivity labor = fillManualForm("周七", "440106198511221238");
+        assertTrue(labor.mTvSubmit.isClickable());
 
         click(labor.mTvSubmit);
 
         assertSentForReview(labor, "13800000003");
         assertEquals("440106198511221238", server.user("13800000003").get("idCard").getAsString());
+    }
+
+    @Test
+    public void aSubmitStoppedByAFailedUploadStartsAgainFromTheFirstPicture() throws IOException {
+        signedIn("13800000003");
+        ApplicationLaborActivity labor = fillManualForm("周七", "440106198511221238");
+        File front = new File(labor.frontUrl);
+        byte[] shot = Files.readAllBytes(front.toPath());
+        front.delete();
+
+        click(labor.mTvSubmit);
+        assertEquals("1", server.user("13800000003").get("status").getAsString());
+
+        Files.write(front.toPath(), shot);
+        click(labor.mTvSubmit);
+
+        assertSentForReview(labor, "13800000003");
     }
 
     @Test
@@ -132,6 +158,32 @@ public class VerificationTest extends AppTestBase {
         Dialog tip = dialog();
         assertTrue(texts(tip.getWindow().getDecorView()).toString().contains("身份信息已由其他用户认证，如有疑问，请联系客服: 400-800-1234"));
         assertEquals("1", server.user("13800000003").get("status").getAsString());
+    }
+
+    @Test
+    public void aFailedUpdateCheckLeavesNoLoadingIndicator() {
+        server.state.remove("version");
+        signedIn("13800000004");
+        launch(AuthenticationTwoActivity.class);
+
+        assertFalse(LoadingDialog.instance != null && LoadingDialog.instance.isShowing());
+    }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsGivesTheUpdateButtonBack() {
+        JsonObject version = server.state.getAsJsonObject("version");
+        version.addProperty("version", "2.0.5");
+        version.addProperty("updateMode", false);
+        version.addProperty("fileUrl", "/files/missing.apk");
+        signedIn("13800000004");
+        AuthenticationTwoActivity auth = launch(AuthenticationTwoActivity.class);
+        View popup = ((PopupWindow) ReflectionHelpers.getField(auth, "updatePopup")).getContentView();
+
+        click(popup.findViewById(R.id.tv_update));
+        waitUntil(() -> popup.findViewById(R.id.lin_btn).isShown());
+
+        assertEquals("下载失败", toast());
+        assertFalse(popup.findViewById(R.id.lin_progress).isShown());
     }
 
     @Test

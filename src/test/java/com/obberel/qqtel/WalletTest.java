@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obberel.family.MainActivity;
 import com.obberel.family.ui.activity.wallet.CustomWithdrawalActivity;
 import com.obberel.family.ui.activity.wallet.FlowDetailsActivity;
@@ -52,6 +53,22 @@ public class WalletTest extends AppTestBase {
         assertEquals("提现", wallet.mTvSelect.getText().toString());
         assertEquals(1, wallet.walletAdapter.getData().size());
         assertEquals(Integer.valueOf(2), wallet.walletAdapter.getData().get(0).getGroup());
+    }
+
+    @Test
+    public void aFilterChosenWhileAnotherIsLoadingShowsOnlyItsOwnFlows() {
+        WalletFragment wallet = openWallet();
+        click(wallet.mTvSelect);
+        ListView filter = wallet.mlistView;
+
+        answerHeld(() -> filter.performItemClick(filter.getChildAt(2), 2, 2));
+        wallet.mTvSelect.performClick();
+        filter.performItemClick(filter.getChildAt(1), 1, 1);
+        settle();
+
+        assertEquals("充值", wallet.mTvSelect.getText().toString());
+        assertEquals(1, wallet.walletAdapter.getData().size());
+        assertEquals(Integer.valueOf(1), wallet.walletAdapter.getData().get(0).getGroup());
     }
 
     @Test
@@ -104,6 +121,25 @@ public class WalletTest extends AppTestBase {
         assertEquals("-50.00", server.state.getAsJsonArray("flows").get(0).getAsJsonObject().get("amount").getAsString());
         click(submitted.findViewById(R.id.dialog_right));
         assertTrue(withdrawal.isFinishing());
+    }
+
+    @Test
+    public void theChosenAccountStaysShownWhenTheScreenComesBack() {
+        JsonObject second = server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "a2");
+        second.addProperty("payName", "张三微信");
+        second.addProperty("payWay", "2");
+        server.state.getAsJsonArray("accounts").add(second);
+        signedIn(USER);
+        WithdrawalActivity withdrawal = launch(WithdrawalActivity.class);
+        assertEquals("张三", withdrawal.mTvAccountName.getText().toString());
+
+        click(withdrawal, R.id.rela_account);
+        click(withdrawal.accountPicker.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        returnTo(withdrawal);
+
+        assertEquals("张三微信", withdrawal.mTvAccountName.getText().toString());
+        assertEquals("a2", withdrawal.accountId);
     }
 
     @Test

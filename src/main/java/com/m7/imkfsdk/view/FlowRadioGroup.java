@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import app.core.AppContextHolder;
+
 /**
  * RadioGroup that places children left to right and starts a new row when the next child no longer
  * fits the width. onLayout and onMeasure must keep the same wrap rule, or the measured height will
@@ -53,7 +55,7 @@ public class FlowRadioGroup extends RadioGroup {
     }
 
     protected FlowRadioGroup() {
-        super(null);
+        super(AppContextHolder.getContext());
     }
 
     public FlowRadioGroup(Context context, AttributeSet attrs) {

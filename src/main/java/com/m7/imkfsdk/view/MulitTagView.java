@@ -145,6 +145,7 @@ public class MulitTagView extends LinearLayout {
                             notifyItemChanged(position, tag);
                             //设置未选中的position为-1
                             selectedPosition = RecyclerView.NO_POSITION;
+                            MulitTagView.this.tags.clear();
                             // The listener is called without a null check, so it must be set
                             // before the first tap.
                             listener.onSelectedChanged(MulitTagView.this.tags);
@@ -196,8 +197,9 @@ public class MulitTagView extends LinearLayout {
         public void updateHolder(TagViewHolder holder, int position, TagItem curTag) {
             holder.textView.setTag(position);
             // Binding a selected tag rewrites selectedTags to hold just that tag, keeping it at
-            // one entry at most.
+            // one entry at most, and makes its position the selected one.
             if (curTag.isSelected) {
+                selectedPosition = position;
                 //选中时emptySelectTag
                 selectedTags.clear();
                 //选中时selectTag随当前点击的tag更新
@@ -274,14 +276,10 @@ public class MulitTagView extends LinearLayout {
                     // above reads the old value.
                     tag.setSelected(!tag.isSelected());
                     notifyItemChanged(position);
-                    // The listener only hears of changes while at least one tag is selected.
-                    // Clearing the last one sends no update, and the output list keeps the old
-                    // selection.
-                    if (selectedTags.size() > 0) {
-                        MulitTagView.this.tags.clear();
-                        MulitTagView.this.tags.addAll(selectedTags);
-                        listener.onSelectedChanged(MulitTagView.this.tags);
-                    }
+                    // The listener hears of every change, clearing the last selected tag too.
+                    MulitTagView.this.tags.clear();
+                    MulitTagView.this.tags.addAll(selectedTags);
+                    listener.onSelectedChanged(MulitTagView.this.tags);
 
                 }
             });

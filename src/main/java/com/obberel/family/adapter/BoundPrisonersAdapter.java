@@ -54,20 +54,17 @@ public class BoundPrisonersAdapter extends BaseQuickAdapter<Integer, BaseViewHol
         //创建点击事件
         helper.addOnClickListener(R.id.cardview);
         helper.addOnClickListener(R.id.btn_bindingPrisoners);
-        // Only the toggled row has its look updated; other rows keep whatever state the recycled
-        // view had.
-        if (mPosition == helper.getAdapterPosition()) {
-            //数据显示，箭头向上，设置选中背景颜色
-            if (item == 2) {
-                lin_bottom.setVisibility(View.VISIBLE);
-                img_down.setImageResource(R.mipmap.ic_gray_up);
-                lin_card.setBackgroundResource(R.drawable.shape_color4977e8_round10_2);
-            } else {
-                //数据隐藏，箭头向下，删除该部分背景颜色
-                lin_bottom.setVisibility(View.GONE);
-                lin_card.setBackground(null);
-                img_down.setImageResource(R.mipmap.ic_gray_down);
-            }
+        // Every row shows its own item's state, so a recycled view never keeps another row's.
+        //数据显示，箭头向上，设置选中背景颜色
+        if (item == 2) {
+            lin_bottom.setVisibility(View.VISIBLE);
+            img_down.setImageResource(R.mipmap.ic_gray_up);
+            lin_card.setBackgroundResource(R.drawable.shape_color4977e8_round10_2);
+        } else {
+            //数据隐藏，箭头向下，删除该部分背景颜色
+            lin_bottom.setVisibility(View.GONE);
+            lin_card.setBackground(null);
+            img_down.setImageResource(R.mipmap.ic_gray_down);
         }
 
 

@@ -18,7 +18,7 @@ public class MoneyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * decides instead.
      */
     public int flag=0;//首项默认选中样式是否已设置
-    public int clickPosition=-1;
+    public int clickPosition=0;
 
     public MoneyAdapter(List<String> data) {
         super(R.layout.item_money, data);

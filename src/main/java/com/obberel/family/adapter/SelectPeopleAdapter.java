@@ -29,8 +29,9 @@ public class SelectPeopleAdapter extends BaseQuickAdapter<PrisonerListModel.Data
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_prison_address = helper.getView(R.id.tv_prison_address);
 
-        // Text is set only when present; with no criminal map or no name, the recycled view keeps
-        // the previous row's name.
+        // Cleared first, so a row without a criminal map or name shows none from a recycled view.
+        tv_name.setText("");
+        tv_prison_address.setText("");
         if (!StringUtils.isEmpty(item.getCriminalMap()) && !StringUtils.isEmpty(item.getCriminalMap().getCriminal_name())) {
             tv_name.setText(item.getCriminalMap().getCriminal_name());
         }

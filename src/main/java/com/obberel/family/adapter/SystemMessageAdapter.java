@@ -36,7 +36,10 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageModel.DataDTO.
         } else {
             viewTop.setVisibility(View.GONE);
         }
-        // Empty fields leave the recycled view's old text in place rather than clearing it.
+        // Cleared first, so an empty field shows nothing from a recycled view.
+        tv_msg.setText("");
+        tv_status.setText("");
+        tv_msg_time.setText("");
         if (!StringUtils.isEmpty(item.getContent())) {
             tv_msg.setText(item.getContent() + "");
         }

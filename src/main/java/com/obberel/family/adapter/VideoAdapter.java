@@ -138,6 +138,10 @@ public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOB
         // Disabled before the status switch; only the branches that allow an action enable it
         // again. Any status outside 1-9 leaves it disabled with an empty status label.
         helper.mBtn.setEnabled(false);
+        // A countdown left from the holder's previous item stops here; status 2 starts its own.
+        if (helper.countDownTimer != null) {
+            helper.countDownTimer.cancel();
+        }
         // This is posted on every bind, whatever the status; onFinish posts "0" with the same
         // code.
         EventBus.getDefault().post(new EventMessage(1007, "1"));

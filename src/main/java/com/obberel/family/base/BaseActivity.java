@@ -116,6 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
             this.gson = new Gson();
         }
         this.prefsUtil = new PreferenceStore(this, "YUETIAN");
+        // Ready before onFirstLaunch and initData, which may show or hide the loading indicator.
+        loadingDialog = new PopupHelper(activity);
+        loadingDialog.dismissPopup();
         // 我们可能只需要进行一项操作一次
         String key = this.getClass().getSimpleName();
         // The flag is keyed by the simple class name in the shared "YUETIAN" store and defaults to
@@ -130,10 +133,6 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
         }
         this.initData(savedInstanceState);
 
-        // loadingDialog is created only after initData and onFirstLaunch, so calling hideLoading
-        // or showLoading from either of them hits a null field.
-        loadingDialog = new PopupHelper(activity);
-        loadingDialog.dismissPopup();
         initView();
         if (this.needEventBus()) {
             // Registration is guarded by an isRegistered-style check so a second onCreate on the

@@ -76,9 +76,9 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     }
 
     public void onUserVisible() {
-        // isFirstLoad is never reset, so loadData runs once per fragment instance even if the view
-        // is destroyed and created again.
-        if (this.isFirstLoad) {
+        // Loads once per view: isFirstLoad is set again when the view is destroyed, and a fragment
+        // shown before its view exists loads once the view is made.
+        if (this.isFirstLoad && this.rootView != null) {
             this.loadData();
             this.isFirstLoad = false;
         }
@@ -121,6 +121,9 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
         this.initData(savedInstanceState);
         Log.i("devil", "onCreateView--" + isFirstLoad);
         this.initView();
+        if (this.getUserVisibleHint()) {
+            this.onUserVisible();
+        }
         return this.rootView;
     }
 
@@ -131,6 +134,8 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
         // The unbinder is set only in view creation, so it must exist whenever the view is
         // destroyed.
         this.unbinder.unbind();
+        this.rootView = null;
+        this.isFirstLoad = true;
     }
 
     @Override

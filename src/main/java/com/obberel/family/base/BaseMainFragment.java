@@ -166,6 +166,10 @@ public abstract class BaseMainFragment extends Fragment {
         this.initData(savedInstanceState);
         // afterViewCreated runs after initData, with views bound and the loading popup ready.
         this.afterViewCreated();
+        // A fragment made visible before its view existed loads now.
+        if (this.getUserVisibleHint()) {
+            this.lazyLoad();
+        }
 
         return this.rootView;
     }
@@ -208,8 +212,11 @@ public abstract class BaseMainFragment extends Fragment {
             onVisibleChanged(isVisibleToUser);
         }
         if (this.getUserVisibleHint()) {
-            // Loading waits for visibility; lazyLoad runs loadData only on the first visible call.
-            this.lazyLoad();
+            // Loading waits for visibility and a view; lazyLoad runs loadData only on the first
+            // visible call.
+            if (this.rootView != null) {
+                this.lazyLoad();
+            }
         } else {
             this.onUserInvisible();
         }

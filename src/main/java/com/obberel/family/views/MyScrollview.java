@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import app.core.AppContextHolder;
+
 public class MyScrollview extends NestedScrollView {
 
     /**
@@ -31,7 +33,7 @@ public class MyScrollview extends NestedScrollView {
     public int lastTouchY;
 
     protected MyScrollview() {
-        super(null);
+        super(AppContextHolder.getContext());
     }
 
     public MyScrollview(Context context, AttributeSet attrs) {

@@ -44,6 +44,8 @@ import app.core.kit.media.image.ImageFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 public class TestWebViewActivity extends BaseActivity implements ParamsCallback {
 
@@ -65,6 +67,10 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
     public ValueCallback<Uri> filePathCallback;//5.0以下的sdk版本使用，获取返回值
     public ValueCallback<Uri[]> filePathCallbacks;//5.0以上的sdk版本使用 获取返回值
     public ArrayList<ImageItem> selectedImages;
+    // The files this screen handed to the page; the bridge uploads only these.
+    public Set<String> handedPaths = new HashSet<>();
+    // The page on show; the bridge hands the session token only to the app's own hosts.
+    public volatile String pageUrl;
 
     public JsInterface jsInterface;
 
@@ -103,7 +109,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);//设置WebView自适应屏幕大小
@@ -127,10 +133,11 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-
+                pageUrl = s;
             }
         });
         webView.setWebChromeClient(new ProgressChromeClient(activity, progressBar_web));
+        pageUrl = homeUrl;
         webView.loadUrl(homeUrl);
 
 
@@ -147,6 +154,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
                     if (selectedImages.size() >= 1) {
                         ImageItem imageItem = selectedImages.get(0);
                         String headImageUrl = imageItem.path;
+                        handedPaths.add(headImageUrl);
                         webView.loadUrl("javascript:getFilePathAndroid(\"" + headImageUrl + "\")");
                     }
                 }
@@ -159,7 +167,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
                         ImageItem imageItem = selectedImages.get(0);
                         String headImageUrl = imageItem.path;
-
+                        handedPaths.add(headImageUrl);
                         webView.loadUrl("javascript:getFilePathAndroid(\"" + headImageUrl + "\")");
                     }
                 }
@@ -183,6 +191,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
             case 200:
                 String checkString = data.getExtras().getString("filePath");
                 Log.i("devil", "file111_=" + checkString);
+                handedPaths.add(checkString);
                 String url = "javascript:getFilePathAndroid(\"" + checkString + "\")";
                 webView.loadUrl(url);
                 break;
@@ -218,7 +227,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-            closeActivity();
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -247,7 +256,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
         @JavascriptInterface
         public String getToken() {
             String token = prefsUtil.getString("REQ_TOKEN", "");
-            if (!StringUtils.isEmpty(token)) {
+            if (!StringUtils.isEmpty(token) && pageUrl != null && pageUrl.matches(HttpClient.HOSTS + "(/.*)?")) {
                 return "" + token;
             }
             return "token is null";
@@ -314,6 +323,9 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!handedPaths.contains(path)) {
+                        return;
+                    }
                     showLoading();
                     Log.e("devil","path0==="+path);
                     Log.e("devil","purpose==="+purpose);
@@ -385,6 +397,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            result.confirm();
             return true;
         }
 
@@ -438,7 +451,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
                     photoDialog.dismiss();
                 }
                 imagePicker.setMultiSelect(false);
-                imagePicker.setShowCamera(false);//相册中没有相机
+                imagePicker.setShowCamera(true);
                 imagePicker.setCrop(false);
                 imagePicker.start();
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
+import app.core.AppContextHolder;
+
 public class XGridView extends GridView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -13,7 +15,7 @@ public class XGridView extends GridView {
     }
 
     protected XGridView() {
-        super(null);
+        super(AppContextHolder.getContext());
     }
 
     public XGridView(Context context, AttributeSet attrs) {

@@ -20,8 +20,9 @@ import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's adapter (the library is not served here), with
- * the members this app calls: one item layout, a header, an empty view, load-more paging and item
- * and child clicks. Positions given to listeners count data rows, not the header.
+ * the members this app calls: one item layout, a header, an empty view, load-more paging (a failed
+ * page is asked for again on a tap) and item and child clicks. Positions given to listeners count
+ * data rows, not the header.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -29,7 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 4;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_FAIL = 3, LOAD_END = 4;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -143,6 +144,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
+    /**
+     * The page asked for did not come; a tap on the row asks for it again.
+     */
+    public void loadMoreFail() {
+        loadMoreStatus = LOAD_FAIL;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -204,6 +213,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loading.setPadding(0, 24, 0, 24);
                 loading.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                loading.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreStatus == LOAD_FAIL) {
+                            loadMoreStatus = LOAD_DEFAULT;
+                            notifyItemChanged(getItemCount() - 1);
+                        }
+                    }
+                });
                 view = loading;
                 break;
             default:
@@ -238,7 +256,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == 0) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         } else if (type == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(loadMoreStatus == LOAD_END ? "没有更多了" : "加载中…");
+            ((TextView) holder.itemView).setText(loadMoreStatus == LOAD_END ? "没有更多了"
+                    : loadMoreStatus == LOAD_FAIL ? "加载失败，点击重试" : "加载中…");
             if (loadMoreStatus == LOAD_DEFAULT && loadMoreListener != null) {
                 loadMoreStatus = LOAD_LOADING;
                 recyclerView.post(new Runnable() {

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +17,8 @@ import com.obberel.qqtel.R;
 
 /**
  * Service that puts a small draggable preview window over other apps through WindowManager. The
- * window is added once in onCreate, and the preview can be moved by dragging.
+ * window is added once in onCreate and removed in onDestroy, and the preview can be moved by
+ * dragging.
  */
 public class FloatVideoWindowService extends Service {
     public int lastRawX;
@@ -121,6 +123,7 @@ public class FloatVideoWindowService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        windowManager.removeView(floatView);
     }
 
     public final void addFloatView() {
@@ -142,7 +145,9 @@ public class FloatVideoWindowService extends Service {
      */
     public final WindowManager.LayoutParams createLayoutParams() {
         layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // From Android 8 apps may not add toast windows; overlays take their own type.
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         // Not focusable, so keys and the keyboard stay with the app underneath. Not touch-modal,
         // so touches outside the window pass through to what is behind it.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

@@ -323,7 +323,8 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                     CodeModel f2 = (CodeModel) bundle.value;
                     if (!StringUtils.isEmpty(f2)) {
                         // The countdown starts only when the code request returns a model in the
-                        // success branch.
+                        // success branch; the button waits for it to finish.
+                        mTvGetCode.setEnabled(false);
                         countDownTimer.start();
                     }
                 } else {

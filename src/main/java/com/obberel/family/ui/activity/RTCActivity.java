@@ -310,6 +310,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         if (ringPlayer.isPlaying()) {
             ringPlayer.stop();
         }
+        ringPlayer.release();
         if (vibrator.hasVibrator()) {
             vibrator.cancel();
         }
@@ -365,6 +366,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
             // never built and the page shows only the toast.
             if (grantedCount == permissions.length) {
                 initCallUi();
+                autoRejectTimer.start();
             } else {//只要有一个权限被拒绝
                 Toast.makeText(this, getString(R.string.rtc_permisson_error_tip), Toast.LENGTH_SHORT).show();
             }

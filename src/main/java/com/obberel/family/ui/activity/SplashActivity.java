@@ -46,10 +46,9 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 16061 is checked again here so permissions are rechecked when the user
-        // comes back from that screen.
+        // comes back from that screen, and routing starts once they are held.
         if (requestCode == 16061) {
-            PermissionHelper.getInstance().checkPermissions(this,
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"});
+            checkPermissions();
         }
     }
 

@@ -422,9 +422,11 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
                     }
                     if (!StringUtils.isEmpty(userInfoModel.getData().getUserId())) {
                         prefsUtil.putString("USER_ID", "" + userInfoModel.getData().getUserId());
+                        userId = "" + userInfoModel.getData().getUserId();
                     }
                     if (!StringUtils.isEmpty(userInfoModel.getData().getUsername())) {
                         prefsUtil.putString("user_name", "" + userInfoModel.getData().getUsername());
+                        userName = "" + userInfoModel.getData().getUsername();
                     }
                     if (!StringUtils.isEmpty(userInfoModel.getData().getStatus())) {
                         // Updates the field as well as prefs; the click handlers read prefs

@@ -37,6 +37,7 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
     public RecyclerView recyclerView;
     public BaseQuickAdapter adapter;
     public int pageSize = 10;
+    public HttpRequest messageRequest;
     public int page = 1;
     public MainActivity mainActivity;
     public SwipeRefreshLayout mSwipeRefreshLayout;
@@ -110,6 +111,10 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
         }
         int type = (int) bundle.key;
         if (!bundle.required) {
+            // A page that did not come can be asked for again from the list's last row.
+            if (type == 4002) {
+                adapter.loadMoreFail();
+            }
             return;
         }
         switch (type) {
@@ -122,6 +127,7 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
                             // pageSize 10) ends paging, and a full page leaves load-more open.
                             if (page == 1) {
                                 adapter.getData().clear();
+                                adapter.notifyDataSetChanged();
                                 adapter.addData(messageModel.getData().getRecords());
                                 if (messageModel.getData().getRecords().size() < pageSize) {
                                     adapter.loadMoreEnd(true);
@@ -199,9 +205,15 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
         BasePageModel.PageDTO pageDTO=new BasePageModel.PageDTO(page,pageSize);
         basePageModel.setPageDTO(pageDTO);
         String params=gson.toJson(basePageModel, BasePageModel.class);
+        // A newer page request replaces one still in flight, whose late answer would be taken for
+        // the wrong page.
+        if (messageRequest != null) {
+            messageRequest.cancel();
+        }
         HttpRequest request= HttpClient.request(4002, HttpMethod.Json,
                 "https://app-server.example/app/message/list",
                 MessageModel.class);
+        messageRequest = request;
         request.putJsonParams(params).execute(this);
     }
 

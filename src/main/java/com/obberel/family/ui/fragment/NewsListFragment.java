@@ -36,6 +36,7 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
     public RecyclerView recyclerView;
     public BaseQuickAdapter adapter;
     public int pageSize=10;
+    public HttpRequest newsRequest;
     public int page=1;
     public SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -122,9 +123,15 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
         BasePageModel.PageDTO pageDTO=new BasePageModel.PageDTO(page,pageSize);
         basePageModel.setPageDTO(pageDTO);
         String params=gson.toJson(basePageModel, BasePageModel.class);
+        // A newer page request replaces one still in flight, whose late answer would be taken for
+        // the wrong page.
+        if (newsRequest != null) {
+            newsRequest.cancel();
+        }
         HttpRequest request= HttpClient.request(4001, HttpMethod.Json,
                 "https://app-server.example/app/notice/list",
                 NewsModel.class);
+        newsRequest = request;
         request.putJsonParams(params).execute(this);
     }
 
@@ -152,6 +159,8 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
         }
         int type = (int) bundle.key;
         if (!bundle.required) {
+            // A page that did not come can be asked for again from the list's last row.
+            adapter.loadMoreFail();
             return;
         }
         switch (type) {
@@ -164,6 +173,7 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
                            // 10) ends paging, and a full page leaves load-more open.
                            if(page==1){
                                adapter.getData().clear();
+                               adapter.notifyDataSetChanged();
                                adapter.addData(newsModel.getData().getData());
                                if(newsModel.getData().getData().size()<pageSize){
                                    adapter.loadMoreEnd(true);

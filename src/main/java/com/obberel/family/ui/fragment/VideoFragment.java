@@ -53,6 +53,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
     public VideoAdapter adapter;
     public int page = 1;
     public int pageSize = 10;
+    public HttpRequest meetingRequest;
 
     /**
      * Turns on event bus registration so that onEventMainThread receives reload requests.
@@ -255,9 +256,15 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
         BasePageModel bodyModel = new BasePageModel();
         bodyModel.setPageDTO(new BasePageModel.PageDTO(page, pageSize));
         String body = gson.toJson(bodyModel, BasePageModel.class);
+        // A newer page request replaces one still in flight, whose late answer would be taken for
+        // the wrong page.
+        if (meetingRequest != null) {
+            meetingRequest.cancel();
+        }
         HttpRequest request = HttpClient.request(30001, HttpMethod.Json, "https://backend.example/app/meetAppointment/list", MeetingModel.class)
                 .putJsonParams(body)
                 .isBindToLifecycle(false);
+        meetingRequest = request;
         request.execute(VideoFragment.this);
     }
 
@@ -297,6 +304,10 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
         }
         refreshData();
         if (!paramsValue.required) {
+            // A page that did not come can be asked for again from the list's last row.
+            if ((int) paramsValue.key == 30001) {
+                adapter.loadMoreFail();
+            }
             return;
         }
         switch ((int) paramsValue.key) {
@@ -309,6 +320,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
                         // example 7 of 10, means there is no next page.
                         if (page == 1) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             adapter.addData(request.getData().getData());
                             if (request.getData().getData().size() < pageSize) {
                                 adapter.loadMoreEnd(true);

@@ -112,6 +112,7 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
      * filter.
      */
     public int filterIndex = 0;
+    public HttpRequest flowRequest;
 
 
 
@@ -280,9 +281,15 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
         flowBean.setGroup(type + "");
         flowBean.setPageDTO(new BasePageModel.PageDTO(pageNum, pageSize));
         String params = gson.toJson(flowBean, CapitalFlowBean.class);
+        // A newer page request replaces one still in flight, whose late answer would be taken for
+        // the wrong page.
+        if (flowRequest != null) {
+            flowRequest.cancel();
+        }
 
         // Key 20002 routes the response to the flow-list branch of apply().
         HttpRequest request = HttpClient.request(20002, HttpMethod.Json, "https://backend.example/app/assetsChange/list", CapitalFlowModel.class);
+        flowRequest = request;
         ((HttpRequest) request.putJsonParams(params)).execute(this);
     }
 
@@ -293,8 +300,12 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // Callbacks without the required flag are ignored after the spinner stops.
+        // Callbacks without the required flag are ignored after the spinner stops; a flow page
+        // that did not come can be asked for again from the list's last row.
         if (!params.required) {
+            if ((int) params.key == 20002) {
+                walletAdapter.loadMoreFail();
+            }
             return;
         }
         int key = (int) params.key;
@@ -318,6 +329,7 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
                     //当前为第一页直接显示,并加载更多
                     if (pageNum == 1) {
                         walletAdapter.getData().clear();
+                        walletAdapter.notifyDataSetChanged();
                         walletAdapter.addData(flowModel.getData().getData());
                         if (flowModel.getData().getData().size() < pageSize) {
                             walletAdapter.loadMoreEnd();

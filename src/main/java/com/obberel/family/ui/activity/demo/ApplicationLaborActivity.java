@@ -156,11 +156,11 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
                 userName = bundle.getString("userName");
                 Log.i("devil", "---back_url---" + backUrl + "---url--" + frontUrl + "---cardid--" + cardId);
 
-                // Text watchers are only installed inside fillExistingData, so they exist only
-                // when a bundle was passed.
                 fillExistingData();
             }
         }
+        // Typing updates the submit button whether or not the form came prefilled.
+        addTextWatchers();
 
     }
 
@@ -344,7 +344,6 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
             mEtName.setText(userName);
         if (!StringUtils.isEmpty(cardId))
             mEtCardId.setText(cardId);
-        addTextWatchers();
     }
 
     @Override

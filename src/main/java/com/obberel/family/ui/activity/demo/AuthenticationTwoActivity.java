@@ -240,8 +240,10 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                 inputStream.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                progressHandler.sendEmptyMessage(3);
             } catch (IOException e) {
                 e.printStackTrace();
+                progressHandler.sendEmptyMessage(3);
             }
         }
     };
@@ -259,6 +261,11 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
                     updatePopup.dismiss();
 
                     installApk();
+                    break;
+                case 3:// 下载失败：按钮回来，可以再试
+                    progressLayout.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.VISIBLE);
+                    ToastUtils.showToast("下载失败");
                     break;
             }
         }
@@ -278,9 +285,9 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
             @Override
             public void apply(ParamBundle<Integer, UpdateModel> bundle) throws PackageManager.NameNotFoundException {
                 if (!bundle.required) {
+                    hideLoading();
                     UpdateModel bean = bundle.value;
-                    int code = bean.getCode();
-                    if (code == 9999) {
+                    if (bean != null && bean.getCode() == 9999) {
                         ToastUtils.showToast(bean.getMsg());
                     }
                     return;

@@ -186,9 +186,8 @@ public class OnlineRechargeActivity extends BaseActivity implements ParamsCallba
             cur+=Double.parseDouble(selectedAmount);
         }
 
-        // totalLimit is parsed without an empty check, so the config must have set it before this
-        // button works.
-        if(cur>Double.parseDouble(totalLimit)){
+        // Without a limit from the config there is nothing to check against.
+        if(!StringUtils.isEmpty(totalLimit) && cur>Double.parseDouble(totalLimit)){
             ToastUtils.showToast("账户金额不可超过"+totalLimit);
             return;
         }

@@ -269,9 +269,9 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
                         ToastUtils.showToast("您与"+selectedName+"的预约会见正在审核中，请耐心等待");
                     } else {
                         // An approved or started meeting asks for confirmation first; with
-                        // neither, navigation goes straight on. Both flags are unboxed here, so a
+                        // neither, navigation goes straight on. A missing flag counts as false,
                         // null in either would throw.
-                        if (appointment.getData().getHasApproval() || appointment.getData().getHasStarted()) {
+                        if (Boolean.TRUE.equals(appointment.getData().getHasApproval()) || Boolean.TRUE.equals(appointment.getData().getHasStarted())) {
                             // The dialog is built once and reused, and its listeners are set again
                             // on every show.
                             if (dialog == null) {
