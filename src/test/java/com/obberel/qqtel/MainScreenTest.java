@@ -5,14 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obberel.family.MainActivity;
+import com.obberel.family.ui.activity.mine.AboutActivity;
 import com.obberel.family.ui.activity.mine.OnlineRechargeActivity;
 import com.obberel.family.ui.activity.mine.SelectPeopleActivity;
 import com.obberel.family.ui.fragment.HomePageFragment;
 import com.obberel.family.views.TestWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +73,24 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(4, home().functionAdapter.getData().size());
         tapTab(3);
         assertEquals("我的", main.tabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void aScreenClosingLeavesTheRequestsOfTheScreensStillOpen() {
+        signedIn(USER);
+        main = launch(MainActivity.class);
+        assertTrue(main.unreadView.isShown());
+        for (JsonElement message : server.state.getAsJsonArray("messages")) {
+            message.getAsJsonObject().addProperty("read", true);
+        }
+
+        answerHeld(() -> {
+            main.requestRedPointStatus();
+            Robolectric.buildActivity(AboutActivity.class).setup().pause().stop().destroy();
+        });
+        settle();
+
+        assertFalse(main.unreadView.isShown());
     }
 
     @Test
