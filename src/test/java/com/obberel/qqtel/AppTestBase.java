@@ -126,14 +126,21 @@ public abstract class AppTestBase {
                     return;
                 }
             }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(deadline, "timed out waiting");
+        }
+    }
+
+    /**
+     * Lets other threads work a moment, failing once the deadline has passed.
+     */
+    private static void pause(long deadline, String failure) {
+        if (System.currentTimeMillis() > deadline) {
+            fail(failure);
+        }
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -149,14 +156,7 @@ public abstract class AppTestBase {
         }
         long deadline = System.currentTimeMillis() + 15000;
         while (main.isIdle()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("no answer came back");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(deadline, "no answer came back");
         }
     }
 
