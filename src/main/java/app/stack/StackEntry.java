@@ -6,9 +6,9 @@ package app.stack;
  */
 public interface StackEntry {
 
-    // 获取实例ID
-    int getId2();
+    // 获取布局ID
+    int getLayoutId();
 
-    // 释放资源
-    void release2();
+    // 初始化视图
+    void initView();
 }

@@ -21,7 +21,7 @@ public class PopupHelper {
     public static final int TYPE_ACTION = 7;
 
     public interface ClickCallback {
-        void onClick2(View view);
+        void onClick(View view);
     }
 
     public Context context;
@@ -67,7 +67,7 @@ public class PopupHelper {
                 @Override
                 public void onClick(View v) {
                     if (retryListener != null) {
-                        retryListener.onClick2(v);
+                        retryListener.onClick(v);
                     }
                 }
             });
@@ -79,7 +79,7 @@ public class PopupHelper {
                     @Override
                     public void onClick(View v) {
                         if (buttonListener != null) {
-                            buttonListener.onClick2(v);
+                            buttonListener.onClick(v);
                         }
                     }
                 });

@@ -51,26 +51,18 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
     }
 
     /**
-     * Layout of the screen. Subclasses give it here or through StackEntry's getId2().
+     * Layout of the screen.
      */
-    public int getLayoutId() {
-        return getId2();
-    }
-
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return 0;
     }
 
     /**
-     * Runs once the layout is bound. Subclasses set up here or through StackEntry's release2().
+     * Runs once the layout is bound.
      */
-    public void initView() {
-        release2();
-    }
-
     @Override
-    public void release2() {
+    public void initView() {
     }
 
     public void showMessage(String msg) {

@@ -51,7 +51,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_common_x5webview;
     }
 
@@ -75,7 +75,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
     public JsInterface jsInterface;
 
     @Override
-    public void release2() {
+    public void initView() {
         // The page to show and its title come with the intent; a start without a page opens the
         // default one.
         homeUrl=getIntent().getStringExtra("url");

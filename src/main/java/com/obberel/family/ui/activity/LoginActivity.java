@@ -294,25 +294,25 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
         switch ((int) bundle.key) {
             case 1:
                 if (bundle.required) {
-                    LoginModel f = (LoginModel) bundle.value;
-                    if (!StringUtils.isEmpty(f) && !StringUtils.isEmpty(f.getData())) {
+                    LoginModel loginModel = (LoginModel) bundle.value;
+                    if (!StringUtils.isEmpty(loginModel) && !StringUtils.isEmpty(loginModel.getData())) {
 
-                        if (!StringUtils.isEmpty(f.getData().getSign())) {
+                        if (!StringUtils.isEmpty(loginModel.getData().getSign())) {
                             tagSetter.settag(tags);
                             //存储token
-                            prefsUtil.put("REQ_TOKEN", f.getData().getSign() + "");
+                            prefsUtil.put("REQ_TOKEN", loginModel.getData().getSign() + "");
                             prefsUtil.put("LOGIN_TYPE", 1);
                         }
                         // PRISON_ID is saved before requestUserInfo, because the 12001 branch
                         // reads it back to decide where to go.
-                        prefsUtil.put("PRISON_ID", f.getData().getLastPrisonId());
+                        prefsUtil.put("PRISON_ID", loginModel.getData().getLastPrisonId());
                         requestUserInfo();
                     }
                 } else {
-                    LoginModel f = (LoginModel) bundle.value;
-                    if (!StringUtils.isEmpty(f)) {
-                        f.getCode();
-                        ToastUtils.showToast(f.getMsg());
+                    LoginModel loginModel = (LoginModel) bundle.value;
+                    if (!StringUtils.isEmpty(loginModel)) {
+                        loginModel.getCode();
+                        ToastUtils.showToast(loginModel.getMsg());
                     }
                     // The get-code button is re-enabled when login is not in the success branch.
                     mTvGetCode.setEnabled(true);
@@ -320,17 +320,17 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 break;
             case 2:
                 if (bundle.required) {
-                    CodeModel f2 = (CodeModel) bundle.value;
-                    if (!StringUtils.isEmpty(f2)) {
+                    CodeModel codeModel = (CodeModel) bundle.value;
+                    if (!StringUtils.isEmpty(codeModel)) {
                         // The countdown starts only when the code request returns a model in the
                         // success branch; the button waits for it to finish.
                         mTvGetCode.setEnabled(false);
                         countDownTimer.start();
                     }
                 } else {
-                    CodeModel f = (CodeModel) bundle.value;
-                    if (!StringUtils.isEmpty(f)) {
-                        ToastUtils.showToast("" + f.getMsg());
+                    CodeModel codeModel = (CodeModel) bundle.value;
+                    if (!StringUtils.isEmpty(codeModel)) {
+                        ToastUtils.showToast("" + codeModel.getMsg());
                     }
                 }
                 break;
@@ -339,9 +339,9 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 if (!bundle.required) {
                     break;
                 }
-                LogOutModel f2 = (LogOutModel) bundle.value;
-                if (!StringUtils.isEmpty(f2) && !StringUtils.isEmpty(f2.getData())) {
-                    prefsUtil.put("customer_service_phone", f2.getData() + "");
+                LogOutModel servicePhone = (LogOutModel) bundle.value;
+                if (!StringUtils.isEmpty(servicePhone) && !StringUtils.isEmpty(servicePhone.getData())) {
+                    prefsUtil.put("customer_service_phone", servicePhone.getData() + "");
                 }
                 break;
             //获取投诉举报电话接口
@@ -349,40 +349,40 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 if (!bundle.required) {
                     break;
                 }
-                LogOutModel f3 = (LogOutModel) bundle.value;
-                if (!StringUtils.isEmpty(f3) && !StringUtils.isEmpty(f3.getData())) {
-                    prefsUtil.put("complaint_phone", f3.getData() + "");
+                LogOutModel complaintPhone = (LogOutModel) bundle.value;
+                if (!StringUtils.isEmpty(complaintPhone) && !StringUtils.isEmpty(complaintPhone.getData())) {
+                    prefsUtil.put("complaint_phone", complaintPhone.getData() + "");
                 }
                 break;
             case 12001:
                 if (!bundle.required) {
                     break;
                 }
-                UserInfoModel f4 = (UserInfoModel) bundle.value;
-                if (StringUtils.isEmpty(f4) || StringUtils.isEmpty(f4.getData())) {
+                UserInfoModel userInfo = (UserInfoModel) bundle.value;
+                if (StringUtils.isEmpty(userInfo) || StringUtils.isEmpty(userInfo.getData())) {
                     return;
                 }
-                if (!StringUtils.isEmpty(f4.getData().getIdCard())) {
-                    prefsUtil.put("id_card", f4.getData().getIdCard() + "");
+                if (!StringUtils.isEmpty(userInfo.getData().getIdCard())) {
+                    prefsUtil.put("id_card", userInfo.getData().getIdCard() + "");
                 }
 
-                if (!StringUtils.isEmpty(f4.getData().getPhone())) {
-                    prefsUtil.put("PHONE_NUM", f4.getData().getPhone() + "");
+                if (!StringUtils.isEmpty(userInfo.getData().getPhone())) {
+                    prefsUtil.put("PHONE_NUM", userInfo.getData().getPhone() + "");
                 }
-                if (!StringUtils.isEmpty(f4.getData().getUserId())) {
-                    prefsUtil.put("USER_ID", f4.getData().getUserId() + "");
+                if (!StringUtils.isEmpty(userInfo.getData().getUserId())) {
+                    prefsUtil.put("USER_ID", userInfo.getData().getUserId() + "");
                 }
-                if (!StringUtils.isEmpty(f4.getData().getUsername())) {
-                    prefsUtil.put("user_name", f4.getData().getUsername() + "");
+                if (!StringUtils.isEmpty(userInfo.getData().getUsername())) {
+                    prefsUtil.put("user_name", userInfo.getData().getUsername() + "");
                 }
-                if (!StringUtils.isEmpty(f4.getData().getPrison_name())) {
-                    prefsUtil.put("PRISON_NAME", f4.getData().getPrison_name() + "");
+                if (!StringUtils.isEmpty(userInfo.getData().getPrison_name())) {
+                    prefsUtil.put("PRISON_NAME", userInfo.getData().getPrison_name() + "");
                 }
                 //认证状态
-                String status = f4.getData().getStatus();
-                if (!StringUtils.isEmpty(f4.getData().getStatus())) {
-                    status = f4.getData().getStatus();
-                    prefsUtil.put("auto_status", f4.getData().getStatus() + "");
+                String status = userInfo.getData().getStatus();
+                if (!StringUtils.isEmpty(userInfo.getData().getStatus())) {
+                    status = userInfo.getData().getStatus();
+                    prefsUtil.put("auto_status", userInfo.getData().getStatus() + "");
                 }
                 // Routing order matters. A prison id with status 2, 4 or 5 opens the main screen.
                 // Otherwise, an empty or "0" prison id goes to prison selection. Otherwise, an
@@ -411,12 +411,12 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 if (!bundle.required) {
                     break;
                 }
-                LogOutModel f5 = (LogOutModel) bundle.value;
-                if (!StringUtils.isEmpty(f5) && !StringUtils.isEmpty(f5.getData())) {
+                LogOutModel authCount = (LogOutModel) bundle.value;
+                if (!StringUtils.isEmpty(authCount) && !StringUtils.isEmpty(authCount.getData())) {
                     // parseInt throws NumberFormatException if the data is not an integer. A count
                     // above 3 opens ApplicationLaborActivity, and 3 or below opens
                     // AuthenticationTwoActivity.
-                    int num = Integer.parseInt(f5.getData());
+                    int num = Integer.parseInt(authCount.getData());
                     Log.i("LoginLog", "num---" + num);
                     if (num > 3) {
                         Navigator.startActivity(activity, ApplicationLaborActivity.class);

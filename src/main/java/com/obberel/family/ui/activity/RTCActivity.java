@@ -585,9 +585,9 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         } else {
             switch (reqId) {
                 case EXT_ROOM_REQ:
-                    EntryRoomModel model5 = (EntryRoomModel) bundle.value;
-                    if (!StringUtils.isEmpty(model5) && !StringUtils.isEmpty(model5.getCode())) {
-                        if (model5.getCode() == 0) {
+                    EntryRoomModel exitRoomModel = (EntryRoomModel) bundle.value;
+                    if (!StringUtils.isEmpty(exitRoomModel) && !StringUtils.isEmpty(exitRoomModel.getCode())) {
+                        if (exitRoomModel.getCode() == 0) {
                             finish();
                         }
                     }
@@ -606,18 +606,18 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
                     }
                     break;
                 case REJECT_CALL_REQ:
-                    BaseResultModel model1 = (BaseResultModel) bundle.value;
-                    if (!StringUtils.isEmpty(model1) && !StringUtils.isEmpty(model1.getData())) {
-                        boolean flag = Boolean.parseBoolean(model1.getData());
+                    BaseResultModel rejectCallModel = (BaseResultModel) bundle.value;
+                    if (!StringUtils.isEmpty(rejectCallModel) && !StringUtils.isEmpty(rejectCallModel.getData())) {
+                        boolean flag = Boolean.parseBoolean(rejectCallModel.getData());
                         if (flag) {
                             finish();
                         }
                     }
                     break;
                 case SYS_TIME_REQ:
-                    BaseResultModel model2 = (BaseResultModel) bundle.value;
-                    if (!StringUtils.isEmpty(model2) && !StringUtils.isEmpty(model2.getData())) {
-                        String nowTime = model2.getData();
+                    BaseResultModel timeModel = (BaseResultModel) bundle.value;
+                    if (!StringUtils.isEmpty(timeModel) && !StringUtils.isEmpty(timeModel.getData())) {
+                        String nowTime = timeModel.getData();
                         String endTime = callTime;
                         // Remaining time is the end time from the "time" extra minus the server
                         // clock, so a skewed device clock does not matter. For example, an end of

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
     public int loginType;
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
      * uses it.
      */
     @Override
-    public void release2() {
+    public void initView() {
         new VendorSettingsHelper(this);
         autoStatus = prefsUtil.getString("auto_status", "");
         reqToken = PrefsUtils.getString3(activity, "REQ_TOKEN");

@@ -14,12 +14,12 @@ import app.ui.TitleBar;
 public class demoActivity extends BaseActivity {
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_demo;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("人脸识别demo");
     }

@@ -77,13 +77,13 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
                 View emptyView = loadingDialog.createEmptyView(activity, 6, "" + "暂无更多信息");
                 adapter.setEmptyView(emptyView);
             } else {
-                View emptyView = loadingDialog.createEmptyView(activity, 1, "");
+                View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 adapter.setEmptyView(emptyView);
             }
             // Retry restarts at page 1 and also clears the red point when is_read is set.
             loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick2(View v) {
+                public void onClick(View v) {
                     page = 1;
                     requestMessageList();
                     if(isRead){

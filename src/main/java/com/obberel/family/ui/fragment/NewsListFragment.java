@@ -81,13 +81,13 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
                 View emptyView = loadingDialog.createEmptyView(activity, 6, "" + "暂无新闻/公告");
                 adapter.setEmptyView(emptyView);
             } else {
-                View emptyView = loadingDialog.createEmptyView(activity, 1, "");
+                View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 adapter.setEmptyView(emptyView);
             }
             // Retry restarts at page 1.
             loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick2(View v) {
+                public void onClick(View v) {
                     page = 1;
                     requestNewsList();
                     Log.i("AppLog","2222");

@@ -126,11 +126,11 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
             recyclerView.setAdapter(adapter);
             // 根据网络情况决定空页面的显示
             if (NetworkUtils.isNetworkConnected()) {
-                View view = loadingDialog.createEmptyView(activity, 7, "暂时没有可视电话会见，赶紧去预约会见吧！");
+                View view = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_ACTION, "暂时没有可视电话会见，赶紧去预约会见吧！");
                 adapter.setEmptyView(view);
                 loadMeetings();
             } else {
-                View view = loadingDialog.createEmptyView(activity, 1, "");
+                View view = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 adapter.setEmptyView(view);
             }
 
@@ -138,7 +138,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
             // arrives.
             loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick2(View source) {
+                public void onClick(View source) {
                     page = 1;
                     loadMeetings();
                 }
@@ -146,7 +146,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
 
             loadingDialog.setButtonListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick2(View source) {
+                public void onClick(View source) {
                     Navigator.start(activity, SelectPeopleActivity.class);
                 }
             });

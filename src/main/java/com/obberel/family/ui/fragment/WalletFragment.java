@@ -197,12 +197,12 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
                 View view = loadingDialog.createEmptyView(activity, 5, "暂无流水记录");
                 walletAdapter.setEmptyView(view);
             } else {
-                View view = loadingDialog.createEmptyView(activity, 1, "");
+                View view = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 walletAdapter.setEmptyView(view);
             }
             loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
-                public void onClick2(View view) {
+                public void onClick(View view) {
                     //重新加载数据
                     pageNum = 1;
                     loadAssets();

@@ -130,12 +130,12 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
     }
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return com.obberel.qqtel.R.layout.activity_application_labor;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         ActivityInitializer.init(this);
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("申请人工认证");

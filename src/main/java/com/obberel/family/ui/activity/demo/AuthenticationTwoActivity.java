@@ -123,12 +123,12 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_authentication_two;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         ActivityInitializer.init(this);
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("实名认证");

@@ -54,7 +54,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
     public float needMoney;
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("确认申请");
 
@@ -312,23 +312,23 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 break;
             case 20001://资产查询
                 hideLoading();
-                AssentsModel myBeam = (AssentsModel) bundle.value;
-                if (!StringUtils.isEmpty(myBeam) && !StringUtils.isEmpty(myBeam.getData())
-                        && !StringUtils.isEmpty(myBeam.getData().getUsableAmount())) {
+                AssentsModel assetsModel = (AssentsModel) bundle.value;
+                if (!StringUtils.isEmpty(assetsModel) && !StringUtils.isEmpty(assetsModel.getData())
+                        && !StringUtils.isEmpty(assetsModel.getData().getUsableAmount())) {
                     // The server balance replaces the cached one; a non-numeric value throws.
-                    usableAmount = Float.parseFloat(myBeam.getData().getUsableAmount());
+                    usableAmount = Float.parseFloat(assetsModel.getData().getUsableAmount());
                 }
                 break;
             case 20010://预付金额查询
-                LogOutModel model1 = (LogOutModel) bundle.value;
-                if (!StringUtils.isEmpty(model1) && !StringUtils.isEmpty(model1.getData())) {
+                LogOutModel prepayModel = (LogOutModel) bundle.value;
+                if (!StringUtils.isEmpty(prepayModel) && !StringUtils.isEmpty(prepayModel.getData())) {
                     // Sets the amount the submit check compares against; until this reply arrives
                     // needMoney is 0, so an early tap can pass the check.
-                    needMoney = Float.parseFloat(model1.getData());
+                    needMoney = Float.parseFloat(prepayModel.getData());
                     mTvRemakes.setText("本次预约需预支付");
                     // The amount is shown as received from the server, not as re-formatted from
                     // the parsed float.
-                    SpannableString spannableString = new SpannableString(model1.getData() + "");
+                    SpannableString spannableString = new SpannableString(prepayModel.getData() + "");
                     ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
@@ -347,7 +347,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
     }
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_confirmation_application;
     }
 

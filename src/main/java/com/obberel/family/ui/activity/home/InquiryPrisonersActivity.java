@@ -38,7 +38,7 @@ public class InquiryPrisonersActivity extends BaseActivity {
     public LinearLayout.LayoutParams cardParams;
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("查询服刑人员");
 
@@ -115,7 +115,7 @@ public class InquiryPrisonersActivity extends BaseActivity {
                 break;
             case R.id.btn_search2:
                 // Focusability has to be turned back on first, otherwise requestFocus has no
-                // effect after setFocusable(false) in release2.
+                // effect after setFocusable(false) in initView.
                 mETName.setFocusable(true);//可获取焦点
                 mETName.setFocusableInTouchMode(true);//可通过点击获取焦点
                 mETName.requestFocus();//获取焦点
@@ -134,7 +134,7 @@ public class InquiryPrisonersActivity extends BaseActivity {
     }
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_inquiry_prisoners;
     }
 }

@@ -11,12 +11,12 @@ public class RealNameAuthenticationActivity extends BaseActivity {
      * Layout resource that BaseActivity inflates for this screen.
      */
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_real_name_authentication;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         // Only sets up the title bar; the layout has no bound views here.
         TitleBar ts = new TitleBar(this.activity);
         ts.setTitleText("实名认证");

@@ -47,12 +47,12 @@ public class SelectAccompanyPersonnelActivity extends BaseActivity {
 
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return com.obberel.qqtel.R.layout.activity_select_accompany_personnel;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar ts = new TitleBar(this.activity);
         ts.setTitleText("选择陪同人员");
         // Requires an extra "bundle" holding a Serializable "bean"; a missing bundle throws here.

@@ -16,12 +16,12 @@ public class SelectAccompanyingPersonneActivity extends BaseActivity {
      * SelectAccompanyPersonnelActivity's.
      */
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_select_accompany_personne;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         // Only the title is set; this screen has no bound views.
         TitleBar ts = new TitleBar(this.activity);
         ts.setTitleText("绑定陪同人员");

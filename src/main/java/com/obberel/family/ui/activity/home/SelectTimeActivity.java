@@ -8,13 +8,13 @@ import com.obberel.qqtel.R;
 public class SelectTimeActivity extends BaseActivity {
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         // Layout inflated by BaseActivity for choosing the meeting time.
         return R.layout.activity_select_time;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         // Only the title bar is configured here.
         TitleBar ts = new TitleBar(this.activity);
         ts.setTitleText("选择会见时间");

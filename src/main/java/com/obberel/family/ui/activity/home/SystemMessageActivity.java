@@ -25,14 +25,14 @@ public class SystemMessageActivity extends BaseActivity {
     public List<String> items;
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         // Reuses the white list layout, which must contain the recycler view bound in the view
         // binding.
         return R.layout.activity_white_list;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar ts = new TitleBar(this.activity);
         // Light theme paired with the white back icon set below.
         ts.setLightTheme();

@@ -59,7 +59,7 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
     public String selectedName = "";
 
     /**
-     * Static handle on the live screen, set in release2 and cleared in onDestroy, so it is null
+     * Static handle on the live screen, set in initView and cleared in onDestroy, so it is null
      * whenever no instance is showing.
      */
     public static SelectPeopleActivity instance = null;
@@ -81,7 +81,7 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         new TitleBar(activity).setTitleText("选择服刑人员");
         instance = this;
         initData();
@@ -95,12 +95,12 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
             mTvAddBinding.setText("去绑定");
             imgAdd.setVisibility(View.GONE);
         } else {
-            View emptyView = loadingDialog.createEmptyView(activity, 1, "");
+            View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
             adapter.setEmptyView(emptyView);
         }
         loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
             @Override
-            public void onClick2(View v) {
+            public void onClick(View v) {
                 // 重试
                 pageIndex = 1;
                 reloadPrisoners();

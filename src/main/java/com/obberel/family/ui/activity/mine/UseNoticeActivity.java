@@ -27,7 +27,7 @@ public class UseNoticeActivity extends BaseActivity {
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         new TitleBar(UseNoticeActivity.this).setTitleText("通知使用权");
     }
 }

@@ -17,7 +17,7 @@ public class VivoActivity extends BaseActivity {
     public VendorSettingsHelper helper;
     public void OpenWhite(View view) {
         if (!checkClickInterval()) return;
-        // helper is created in release2, so a click before setup would hit a null helper.
+        // helper is created in initView, so a click before setup would hit a null helper.
         helper.openIqooSettings();
     }
 
@@ -27,7 +27,7 @@ public class VivoActivity extends BaseActivity {
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         new TitleBar(VivoActivity.this).setTitleText("白名单");
         helper = new VendorSettingsHelper(this);
     }

@@ -16,7 +16,7 @@ public class XiaomiActivity extends BaseActivity {
     public VendorSettingsHelper helper;
     public void OpenWhite(View view) {
         if (!checkClickInterval()) return;
-        // helper is created in release2, so it exists only once setup has run.
+        // helper is created in initView, so it exists only once setup has run.
         helper.openMiuiAutoStart();
     }
 
@@ -26,7 +26,7 @@ public class XiaomiActivity extends BaseActivity {
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         new TitleBar(XiaomiActivity.this).setTitleText("白名单");
         helper = new VendorSettingsHelper(this);
     }

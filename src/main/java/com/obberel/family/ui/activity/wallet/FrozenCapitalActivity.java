@@ -13,12 +13,12 @@ import app.util2.ActivityInitializer;
 public class FrozenCapitalActivity extends BaseActivity {
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_frozen_capital;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         // Runs before the TitleBar is built, so any setup the initializer does on this activity is
         // in place when the bar is created.
         ActivityInitializer.init(this);

@@ -38,12 +38,12 @@ public class QRCodeRechargeActivity extends BaseActivity implements ParamsCallba
 
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_qr_code_recharge;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("二维码充值");
         // amount stays null without an intent, so the request would send the string "null".

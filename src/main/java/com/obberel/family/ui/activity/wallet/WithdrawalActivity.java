@@ -63,12 +63,12 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
     public List<AccountListModel.DataDTO.DataDTOBean> accountList;
 
     @Override
-    public int getId2() {
+    public int getLayoutId() {
         return R.layout.activity_withdrawal;
     }
 
     @Override
-    public void release2() {
+    public void initView() {
         TitleBar titleBar = new TitleBar(activity);
         titleBar.setTitleText("提现");
         initViews();
@@ -117,8 +117,8 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
                 break;
             case 21004:
                 hideLoading();
-                LogOutModel logOutModel1 = (LogOutModel) paramBundle.value;
-                if (!StringUtils.isEmpty(logOutModel1)) {
+                LogOutModel submitModel = (LogOutModel) paramBundle.value;
+                if (!StringUtils.isEmpty(submitModel)) {
                     if (tipDialog == null) {
                         tipDialog = new WithdrawalDialog(activity);
                     }
