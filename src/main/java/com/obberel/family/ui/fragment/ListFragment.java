@@ -74,7 +74,7 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
             // The empty view is picked once, from connectivity at creation time, and is not
             // swapped if the network state changes later.
             if (NetworkUtils.isNetworkConnected()) {
-                View emptyView = loadingDialog.createEmptyView(activity, 6, "" + "暂无更多信息");
+                View emptyView = loadingDialog.createEmptyView(activity, 6, "暂无更多信息");
                 adapter.setEmptyView(emptyView);
             } else {
                 View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");

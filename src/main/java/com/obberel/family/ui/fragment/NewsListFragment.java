@@ -78,7 +78,7 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
             Log.i("AppLog","1111");
             // The empty view is picked once, from connectivity at creation time.
             if (NetworkUtils.isNetworkConnected()) {
-                View emptyView = loadingDialog.createEmptyView(activity, 6, "" + "暂无新闻/公告");
+                View emptyView = loadingDialog.createEmptyView(activity, 6, "暂无新闻/公告");
                 adapter.setEmptyView(emptyView);
             } else {
                 View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
