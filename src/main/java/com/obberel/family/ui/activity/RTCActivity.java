@@ -1,7 +1,6 @@
 package com.obberel.family.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,7 +28,6 @@ import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
 import app.util2.DateUtil;
-import app.util2.PreferenceStore;
 import app.util.DensityUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -91,20 +89,6 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
     public TextView smallText;
     public CountDownTimer hangUpCountDownTimer = null;//最长通话时长计时器
 
-    public static int getUserCount(RTCActivity activity){return activity.userCount;}
-    public static List getUserIds(RTCActivity activity){return activity.userIds;}
-    public static LinearLayout getCameraLayout(RTCActivity activity){return activity.cameraLayout;}
-    public static TextView getWaitText(RTCActivity activity){return activity.waitText;}
-    public static int getCallState(RTCActivity activity){return activity.callState;}
-    public static String getCallType(RTCActivity activity){return activity.callType;}
-    public static PreferenceStore getPreferences(RTCActivity activity){return activity.prefsUtil;}
-    public static Activity getHostActivity(RTCActivity activity){return activity.activity;}
-    public static TXCloudVideoView getSmallVideoView(RTCActivity activity){return activity.smallVideoView;}
-    public static TRTCCloud getTrtcCloud(RTCActivity activity){return activity.trtcCloud;}
-    public static int getVideoUserCount(RTCActivity activity){return activity.videoUserCount;}
-    public static String getRecordId(RTCActivity activity){return activity.recordId;}
-    public static String getUserId(RTCActivity activity){return activity.userId;}
-    public static LinearLayout getAnswerLayout(RTCActivity activity){return activity.answerLayout;}
 
     @Override
     public int getLayoutId() {
@@ -499,11 +483,11 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
                     @Override
                     public void onClick(View v) {
                         //点击悬浮窗回到通话页面
-                        String showImage = getPreferences(RTCActivity.this).getString("showImage", "");
+                        String showImage = prefsUtil.getString("showImage", "");
                         // The float only reopens the call while the flag is "1"; onDestroy clears
                         // it so a tap after the call ends does nothing.
                         if (!StringUtils.isEmpty(showImage) && showImage.equals("1")) {
-                            Intent intent = new Intent(getHostActivity(RTCActivity.this), RTCActivity.class);
+                            Intent intent = new Intent(activity, RTCActivity.class);
                             RTCActivity.this.startActivity(intent);
                         }
                     }
@@ -636,32 +620,6 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
 
 
     /**
-     * 通话开始通知
-     * @param activity
-     */
-    public static void notifyCallStart(RTCActivity activity,String recordId){
-        activity.startCallRequest(recordId);
-    }
-
-    public static void notifyEnterRoom(RTCActivity activity,String userId){
-        activity.enterRoomRequest(userId);
-    }
-
-    /**
-     * 结束通话请求
-     * @param activity
-     * @param recordId
-     */
-    public static void notifyCallStop(RTCActivity activity,String recordId){
-        activity.stopCallRequest(recordId);
-    }
-    public static void notifyRoomExit(RTCActivity activity,String userId){
-        activity.exitRoomRequest(userId);
-    }
-
-
-
-    /**
      * 最长通话时长计时器
      */
     public final void startAutoHangUpTimer(long time) {
@@ -673,9 +631,9 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
 
             @Override
             public void onFinish() {//到达最长通话时长后结束通话
-                if (getTrtcCloud(RTCActivity.this) != null) {
+                if (trtcCloud != null) {
                     Log.e("devil", "5");
-                    notifyCallStop(RTCActivity.this, getRecordId(RTCActivity.this));//发起关闭通话请求
+                    stopCallRequest(recordId);//发起关闭通话请求
                 }
             }
         };
@@ -685,15 +643,6 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
     @Override
     public boolean needEventBus() {
         return true;
-    }
-
-    public static int setRemoteState(RTCActivity activity,int state){
-        activity.remoteState = state;
-        return state;
-    }
-    public static int setVideoUserCount(RTCActivity activity,int count){
-        activity.videoUserCount = count;
-        return count;
     }
 
 
@@ -711,9 +660,9 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
             // A null trtcCloud means releaseRtc already ran in onDestroy, so a late finish does
             // nothing; otherwise an incoming call ("1") first tells the server it left the room
             // and finishes from the EXT_ROOM_REQ reply, while an outgoing call just closes.
-            if (getTrtcCloud(RTCActivity.this) != null) {
-                if (!StringUtils.isEmpty(getCallType(RTCActivity.this)) && getCallType(RTCActivity.this).equals("1")) {
-                    notifyRoomExit(RTCActivity.this,getUserId(RTCActivity.this));//退出房间请求
+            if (trtcCloud != null) {
+                if (!StringUtils.isEmpty(callType) && callType.equals("1")) {
+                    exitRoomRequest(userId);//退出房间请求
                 } else {
                     finish();
                 }
@@ -754,11 +703,11 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
             if (result > 0) {
                 // The server is told about the entry only after the SDK confirms it, using the
                 // same "uid_" prefix as the TRTC userId.
-                notifyEnterRoom(RTCActivity.this, getUserId(RTCActivity.this));
+                enterRoomRequest(userId);
                 Log.i("devil", "进入房间成功");
                 ToastUtils.showToast("进入房间成功");
-                getAnswerLayout(RTCActivity.this).setVisibility(View.GONE);//隐藏接听按钮
-                getCameraLayout(RTCActivity.this).setVisibility(View.VISIBLE);//显示切换摄像头按钮
+                answerLayout.setVisibility(View.GONE);//隐藏接听按钮
+                cameraLayout.setVisibility(View.VISIBLE);//显示切换摄像头按钮
             } else {
                 Log.e("devil", "进入房间失败--" + result);
                 finish();
@@ -782,12 +731,12 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         @Override
         //远端用户进入房间
         public void onRemoteUserEnterRoom(String s) {
-            getWaitText(RTCActivity.this).setVisibility(View.GONE);
+            waitText.setVisibility(View.GONE);
             Log.i("devil", "onRemoteUserEnterRoom---" + s);
             // Call time is recorded from when the other party joins, not from when the call was
             // answered.
-            notifyCallStart(RTCActivity.this,getRecordId(RTCActivity.this));//通话记录
-            setRemoteState(RTCActivity.this,1);
+            startCallRequest(recordId);//通话记录
+            remoteState = 1;
             // Once the other side is here, the 60-second no-answer timeout must not end the call.
             autoRejectTimer.cancel();
         }
@@ -795,34 +744,34 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         @Override
         public void onRemoteUserLeaveRoom(String u, int reason) {//远端用户离开房间
             Log.i("devil", "onRemoteUserLeaveRoom---" + u + "---i==" + reason);
-            setRemoteState(RTCActivity.this,0);
+            remoteState = 0;
             // callState 2 means this side already asked to stop the call, so a second stop request
             // is skipped.
-            if (getCallState(RTCActivity.this) != 2) {
+            if (callState != 2) {
                 Log.e("devil", "3");
                 // Setting this flag keeps onUserVideoAvailable(false), which often arrives with
                 // the leave, from sending a second stop request.
-                setVideoUserCount(RTCActivity.this,1);//标记已发起结束通话请求
-                notifyCallStop(RTCActivity.this, getRecordId(RTCActivity.this));
+                videoUserCount = 1;//标记已发起结束通话请求
+                stopCallRequest(recordId);
             }
         }
 
         @Override
         //远端用户有无画面
         public void onUserVideoAvailable(String userId, boolean available) {
-            Log.d("devil", "onUserVideoAvailable userId " + userId + ", mUserCount " + getUserCount(RTCActivity.this) + ",available " + available);
-            int i = getUserIds(RTCActivity.this).indexOf(userId);
+            Log.d("devil", "onUserVideoAvailable userId " + userId + ", mUserCount " + userCount + ",available " + available);
+            int i = userIds.indexOf(userId);
             if (available) {//有画面
                 // Duplicate "available" callbacks are ignored, so a user is added to userIds and
                 // bound to the small view only once.
                 if (i != -1) {
                     return;
                 }
-                getUserIds(RTCActivity.this).add(userId);
+                userIds.add(userId);
                 // 调整小窗口的位置
                 adjustLocalPreview();
-                getSmallVideoView(RTCActivity.this).setVisibility(View.VISIBLE);
-                getTrtcCloud(RTCActivity.this).startRemoteView(userId, getSmallVideoView(RTCActivity.this));//开始播放远端画面
+                smallVideoView.setVisibility(View.VISIBLE);
+                trtcCloud.startRemoteView(userId, smallVideoView);//开始播放远端画面
 
             } else {//无画面
                 // A "not available" for a user never shown is ignored, so stopRemoteView and
@@ -830,13 +779,13 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
                 if (i == -1) {
                     return;
                 }
-                getTrtcCloud(RTCActivity.this).stopRemoteView(userId);//停止播放远端画面
-                getUserIds(RTCActivity.this).remove(i);
+                trtcCloud.stopRemoteView(userId);//停止播放远端画面
+                userIds.remove(i);
                 Log.e("devil", "2");
                 // Only stop the call for a lost remote picture when the leave handler has not
                 // already done it.
-                if (getVideoUserCount(RTCActivity.this) != 1) {
-                    notifyCallStop(RTCActivity.this  , getRecordId(RTCActivity.this));//发起关闭通话请求
+                if (videoUserCount != 1) {
+                    stopCallRequest(recordId);//发起关闭通话请求
                 }
             }
         }

@@ -34,13 +34,6 @@ public class SelectAccompanyPersonnelActivity extends BaseActivity {
     public BindingPrisonerAdapter adapter;
 
     /**
-     * Static accessor so the item click listener reaches the adapter field through the activity.
-     */
-    public static BindingPrisonerAdapter getAdapter(SelectAccompanyPersonnelActivity ac) {
-        return ac.adapter;
-    }
-
-    /**
      * Static handle to the live screen; cleared in onDestroy so it never outlives the activity.
      */
     public static SelectAccompanyPersonnelActivity instance;
@@ -77,7 +70,7 @@ public class SelectAccompanyPersonnelActivity extends BaseActivity {
                         PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO bean = (PrisonerListModel.DataDTO.DataDTOBean.EntouragesDTO.RecordDTO) baseQuickAdapter.getData().get(i);
                         // Passes the tapped record's id to the adapter, which tracks the
                         // selection.
-                        getAdapter(SelectAccompanyPersonnelActivity.this).setSelectId(bean.getIdX());
+                        adapter.setSelectId(bean.getIdX());
                     }
                 });
             } else {
