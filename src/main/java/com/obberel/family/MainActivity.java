@@ -2,7 +2,6 @@ package com.obberel.family;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -55,13 +54,11 @@ import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.params.RequestParams;
 import app.ui.WithdrawalDialog;
-import app.ui.support.PopupHelper;
 import app.util.DeviceUtils;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util2.DateUtil;
-import app.util2.PreferenceStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,7 +219,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
         PermissionUtils.requestPermissions(this, new PermissionCallback() {
             @Override
             public void onGranted() {
-                startImLogin(MainActivity.this, jume_id, uid_sig);
+                loginImKit(jume_id, uid_sig);
             }
 
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -768,12 +765,12 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
             @Override
             public void dismiss() {
                 super.dismiss();
-                getOverlayHelperForDismiss(MainActivity.this).setBackgroundAlpha(MainActivity.this, 1.0f);
+                popupHelper.setBackgroundAlpha(MainActivity.this, 1.0f);
             }
 
             @Override
             public void showAtLocation(View parent, int gravity, int x, int y) {
-                getOverlayHelperForShow(MainActivity.this).setBackgroundAlpha(MainActivity.this, 0.3f);
+                popupHelper.setBackgroundAlpha(MainActivity.this, 0.3f);
                 super.showAtLocation(parent, gravity, x, y);
             }
         };
@@ -793,17 +790,17 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
             tv_update.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getButtonLayout(MainActivity.this).setVisibility(View.GONE);
-                    getProgressLayout(MainActivity.this).setVisibility(View.VISIBLE);
-                    startDownload(MainActivity.this);
+                    buttonLayout.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.VISIBLE);
+                    startDownloadThread();
                 }
             });
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getUpdatePrefs(MainActivity.this).putInt("updata_num", 1);
-                    getPrefs(MainActivity.this).putString("updata_time", "" + DateUtil.getCurrentDate());
-                    getUpdatePopup(MainActivity.this).dismiss();
+                    prefsUtil.putInt("updata_num", 1);
+                    prefsUtil.putString("updata_time", "" + DateUtil.getCurrentDate());
+                    updatePopup.dismiss();
                 }
             });
             if (!updatePopup.isShowing()) {
@@ -812,90 +809,6 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 updatePopup.dismiss();
             }
         }
-    }
-
-    public static LinearLayout getProgressLayout(MainActivity params) {
-        return params.progressLayout;
-    }
-
-    public static LinearLayout getButtonLayout(MainActivity params) {
-        return params.buttonLayout;
-    }
-
-    public static PopupHelper getOverlayHelperForShow(MainActivity params) {
-        return params.loadingDialog;
-    }
-
-    public static PopupHelper getOverlayHelperForDismiss(MainActivity params) {
-        return params.loadingDialog;
-    }
-
-
-    public static PopupWindow getUpdatePopup(MainActivity params) {
-        return params.updatePopup;
-    }
-
-    public static PreferenceStore getUpdatePrefs(MainActivity params) {
-        return params.prefsUtil;
-    }
-
-    public static PreferenceStore getPrefs(MainActivity params) {
-        return params.prefsUtil;
-    }
-
-    /**
-     * 开始下载
-     */
-    public static void startDownload(MainActivity params) {
-        params.startDownloadThread();
-    }
-
-    public static Activity getActivityForTab4(MainActivity params) {
-        return params.activity;
-    }
-
-    public static Activity getActivityForTab3(MainActivity params) {
-        return params.activity;
-    }
-
-    public static Activity getActivityForTab2(MainActivity params) {
-        return params.activity;
-    }
-
-    public static Activity getActivityForTab1(MainActivity params) {
-        return params.activity;
-    }
-
-    public static Activity getActivityForTab0(MainActivity params) {
-        return params.activity;
-    }
-
-    public static int getAuthState(MainActivity params) {
-        return params.checkAuthStatus();
-    }
-
-    public static Activity getActivityForVideo(MainActivity params) {
-        return params.activity;
-    }
-
-    public static FragmentTabHost getTabHost(MainActivity params) {
-        return params.tabHost;
-    }
-
-    public static String getDownloadUrl(MainActivity params) {
-        return params.downloadUrl;
-    }
-
-    public static Handler getDownloadHandler(MainActivity params) {
-        return params.downloadHandler;
-    }
-
-    public static boolean isDownloadCancelled(MainActivity params) {
-        return params.downloadCancelled;
-    }
-
-    public static void startImLogin(MainActivity params, String ridString, String uidString) {
-        params.loginImKit(ridString, uidString);
     }
 
     /**
@@ -927,27 +840,6 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
         }
         this.startActivity(installApkIntent);
         ((BaseActivity) ProjectApplication.getTopActivity()).finish();
-    }
-
-    public static void triggerInstall(MainActivity params) {
-        params.installDownloadedApk();
-    }
-
-    public static TextView getProgressText(MainActivity params) {
-        return params.progressText;
-    }
-
-    public static ProgressBar getProgressBar(MainActivity params) {
-        return params.progressBar;
-    }
-
-    public static int getDownloadProgress(MainActivity params) {
-        return params.downloadProgress;
-    }
-
-    public static int setDownloadProgress(MainActivity params, int val) {
-        params.downloadProgress = val;
-        return val;
     }
 
     public static String getApkFilePath() {

@@ -96,7 +96,7 @@ public class MeetingsTest extends AppTestBase {
         server.state.getAsJsonArray("appointments").get(1).getAsJsonObject().addProperty("startTime",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 120000)));
         VideoFragment meetings = openMeetings();
-        VideoAdapter.mVVideoHolder holder = (VideoAdapter.mVVideoHolder) meetings.recyclerView.findViewHolderForAdapterPosition(1);
+        VideoAdapter.VideoHolder holder = (VideoAdapter.VideoHolder) meetings.recyclerView.findViewHolderForAdapterPosition(1);
         later(1000);
         assertTrue(holder.mBtn.getText().toString().endsWith("分钟后 进入会见"));
         assertFalse(holder.getView(R.id.tv_names).isShown());

@@ -24,15 +24,15 @@ public class BindingPrisonerAdapter extends BaseQuickAdapter<PrisonerListModel.D
         super(R.layout.item_binding_prisones,data);
     }
     public String getNames(){
-        StringBuilder names1=new StringBuilder();
+        StringBuilder joined=new StringBuilder();
         if (names.size()>0){
             for (int i = 0; i <names.size() ; i++) {
-                names1.append(" "+names.get(i));
+                joined.append(" "+names.get(i));
             }
         }
        // Gives null when nothing is selected; otherwise the names each start with a space, for
        // example " A B".
-       return StringUtils.isEmpty(names1)?null:names1.toString();
+       return StringUtils.isEmpty(joined)?null:joined.toString();
     }
     public ArrayList<String> getSelect(){
         return ids;

@@ -25,7 +25,7 @@ public class StringAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void setectPosition(int position) {
+    public void setSelectedPosition(int position) {
         this.selectedPosition = position;
         notifyDataSetChanged();
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Binds meeting entries and runs a per-row countdown to the meeting start while the status is
  * "waiting".
  */
-public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOBean, VideoAdapter.mVVideoHolder> {
+public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOBean, VideoAdapter.VideoHolder> {
 
     /**
      * Keyed by the button's hashCode, so one recycled button keeps one entry and a newer timer
@@ -69,7 +69,7 @@ public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOB
     }
 
     @Override
-    public void convert(final mVVideoHolder helper, final MeetingModel.DataDTO.DataDTOBean item) {
+    public void convert(final VideoHolder helper, final MeetingModel.DataDTO.DataDTOBean item) {
         View viewTop = helper.getView(R.id.view_top);
         ImageView img_top = helper.getView(R.id.img_top);
         TextView tv_apply_time = helper.getView(R.id.tv_apply_time);
@@ -328,12 +328,12 @@ public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOB
      * Holds the meeting button and the countdown timer bound to this row, so a rebind can cancel
      * it.
      */
-    public class mVVideoHolder extends BaseViewHolder {
+    public class VideoHolder extends BaseViewHolder {
 
         public final Button mBtn;
         public CountDownTimer countDownTimer;
 
-        public mVVideoHolder(View view) {
+        public VideoHolder(View view) {
             super(view);
             mBtn = view.findViewById(R.id.btn_meeting);
         }

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
 
     public Gson gson;
     public Activity activity;
-    public PopupHelper loadingDialog;
+    public PopupHelper popupHelper;
     public PreferenceStore prefsUtil;
 
     public static ProjectApplication app;
@@ -109,8 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
         }
         this.prefsUtil = new PreferenceStore(this, "YUETIAN");
         // Ready before onFirstLaunch and initData, which may show or hide the loading indicator.
-        loadingDialog = new PopupHelper(activity);
-        loadingDialog.dismissPopup();
+        popupHelper = new PopupHelper(activity);
+        popupHelper.dismissPopup();
         // 我们可能只需要进行一项操作一次
         String key = this.getClass().getSimpleName();
         // The flag is keyed by the simple class name in the shared "YUETIAN" store and defaults to
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StackEnt
 
 
     public void hideLoading() {
-        this.loadingDialog.dismissPopup();
+        this.popupHelper.dismissPopup();
         LoadingDialog.dismissLoading();
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     public Context context;
     public Gson gson;
     public PreferenceStore prefsUtil;
-    public PopupHelper loadingDialog;
+    public PopupHelper popupHelper;
     public boolean isFirstLoad = true;
     public final String tag = BaseFragment.class.getSimpleName();
 
@@ -99,8 +99,8 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
             }
         }
         this.context = getActivity();
-        loadingDialog = new PopupHelper(context);
-        loadingDialog.dismissPopup();
+        popupHelper = new PopupHelper(context);
+        popupHelper.dismissPopup();
         if (this.gson == null) {
             this.gson = new Gson();
         }

@@ -29,7 +29,7 @@ public abstract class BaseMainFragment extends Fragment {
     public Gson gson;
     public Activity activity;
     public long lastClickTime = 0;
-    public PopupHelper loadingDialog;
+    public PopupHelper popupHelper;
     public boolean isFirstLoad = true;
     public View rootView;
     public View layoutView;
@@ -76,10 +76,10 @@ public abstract class BaseMainFragment extends Fragment {
         // The dismiss runs only when H() is false; the dialog is created lazily here because this
         // can be called before view creation.
         if (!this.isDetached()) {
-            if (StringUtils.isNull(this.loadingDialog)) {
-                this.loadingDialog = new PopupHelper(this.context);
+            if (StringUtils.isNull(this.popupHelper)) {
+                this.popupHelper = new PopupHelper(this.context);
             }
-            this.loadingDialog.dismissPopup();
+            this.popupHelper.dismissPopup();
             LoadingDialog.dismissLoading();
         }
     }
@@ -159,9 +159,9 @@ public abstract class BaseMainFragment extends Fragment {
 
         // this.context is taken from the earlier callback, so it must already have run before the
         // view is created.
-        this.loadingDialog = new PopupHelper(this.context);
+        this.popupHelper = new PopupHelper(this.context);
 
-        this.loadingDialog.dismissPopup();
+        this.popupHelper.dismissPopup();
 
         this.initData(savedInstanceState);
         // afterViewCreated runs after initData, with views bound and the loading popup ready.

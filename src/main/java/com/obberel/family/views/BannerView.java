@@ -65,19 +65,19 @@ public class BannerView extends ZoomFrameLayout {
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                indicatorGroup.check(arg0 % adapter.getRealCount());
-                Log.i("infos",(arg0 % adapter.getRealCount())+"--onPageSelected--");
-                updateDots(arg0 % adapter.getRealCount());
+            public void onPageSelected(int position) {
+                indicatorGroup.check(position % adapter.getRealCount());
+                Log.i("infos",(position % adapter.getRealCount())+"--onPageSelected--");
+                updateDots(position % adapter.getRealCount());
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -231,8 +231,8 @@ public class BannerView extends ZoomFrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -331,7 +331,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
                     Log.e("devil","purpose==="+purpose);
 
                     File file = ImageFileUtils.toFile(path);
-                    uploadImage2(file, purpose);
+                    uploadFile(file, purpose);
                 }
             });
         }
@@ -477,7 +477,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
         }
     }
 
-    public final void uploadImage2(File file, int purpose) {
+    public final void uploadFile(File file, int purpose) {
         HttpRequest httpRequest = HttpClient.request(
                  101010,
                 HttpMethod.Post,

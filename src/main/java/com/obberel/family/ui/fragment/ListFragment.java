@@ -74,14 +74,14 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
             // The empty view is picked once, from connectivity at creation time, and is not
             // swapped if the network state changes later.
             if (NetworkUtils.isNetworkConnected()) {
-                View emptyView = loadingDialog.createEmptyView(activity, 6, "暂无更多信息");
+                View emptyView = popupHelper.createEmptyView(activity, 6, "暂无更多信息");
                 adapter.setEmptyView(emptyView);
             } else {
-                View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
+                View emptyView = popupHelper.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 adapter.setEmptyView(emptyView);
             }
             // Retry restarts at page 1 and also clears the red point when is_read is set.
-            loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
+            popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick(View v) {
                     page = 1;

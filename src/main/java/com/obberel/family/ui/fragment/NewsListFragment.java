@@ -78,14 +78,14 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
             Log.i("AppLog","1111");
             // The empty view is picked once, from connectivity at creation time.
             if (NetworkUtils.isNetworkConnected()) {
-                View emptyView = loadingDialog.createEmptyView(activity, 6, "暂无新闻/公告");
+                View emptyView = popupHelper.createEmptyView(activity, 6, "暂无新闻/公告");
                 adapter.setEmptyView(emptyView);
             } else {
-                View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
+                View emptyView = popupHelper.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 adapter.setEmptyView(emptyView);
             }
             // Retry restarts at page 1.
-            loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
+            popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick(View v) {
                     page = 1;

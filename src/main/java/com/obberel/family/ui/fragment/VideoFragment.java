@@ -126,17 +126,17 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
             recyclerView.setAdapter(adapter);
             // 根据网络情况决定空页面的显示
             if (NetworkUtils.isNetworkConnected()) {
-                View view = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_ACTION, "暂时没有可视电话会见，赶紧去预约会见吧！");
+                View view = popupHelper.createEmptyView(activity, PopupHelper.TYPE_ACTION, "暂时没有可视电话会见，赶紧去预约会见吧！");
                 adapter.setEmptyView(view);
                 loadMeetings();
             } else {
-                View view = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
+                View view = popupHelper.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 adapter.setEmptyView(view);
             }
 
             // Retry restarts from the first page, which also clears the old list when the result
             // arrives.
-            loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
+            popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick(View source) {
                     page = 1;
@@ -144,7 +144,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
                 }
             });
 
-            loadingDialog.setButtonListener(new PopupHelper.ClickCallback() {
+            popupHelper.setButtonListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick(View source) {
                     Navigator.start(activity, SelectPeopleActivity.class);

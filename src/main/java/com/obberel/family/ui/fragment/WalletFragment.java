@@ -194,13 +194,13 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
             });
             //失败后点击重试，重新加载
             if (NetworkUtils.isNetworkConnected()) {
-                View view = loadingDialog.createEmptyView(activity, 5, "暂无流水记录");
+                View view = popupHelper.createEmptyView(activity, 5, "暂无流水记录");
                 walletAdapter.setEmptyView(view);
             } else {
-                View view = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
+                View view = popupHelper.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
                 walletAdapter.setEmptyView(view);
             }
-            loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
+            popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick(View view) {
                     //重新加载数据
@@ -214,7 +214,7 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
             mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    stringAdapter.setectPosition(i);
+                    stringAdapter.setSelectedPosition(i);
                     // Changing the filter restarts paging so the next response replaces the list
                     // instead of appending to it.
                     pageNum = 1;

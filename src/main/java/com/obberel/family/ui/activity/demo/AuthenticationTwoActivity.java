@@ -327,12 +327,12 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
             @Override
             public void dismiss() {
                 super.dismiss();
-                loadingDialog.setBackgroundAlpha(AuthenticationTwoActivity.this, 1.0f);
+                popupHelper.setBackgroundAlpha(AuthenticationTwoActivity.this, 1.0f);
             }
 
             @Override
             public void showAtLocation(View parent, int gravity, int x, int y) {
-                loadingDialog.setBackgroundAlpha(AuthenticationTwoActivity.this, 0.3f);
+                popupHelper.setBackgroundAlpha(AuthenticationTwoActivity.this, 0.3f);
                 super.showAtLocation(parent, gravity, x, y);
             }
         };

@@ -74,7 +74,7 @@ public class ChoosingPrisonActivity extends BaseActivity implements ParamsCallba
         });
 
         prisonAdapter = new ChoosingPrisonAdapter(null);
-        prisonAdapter.setEmptyView(loadingDialog.createEmptyView(activity, 5, "没有找到监狱"));
+        prisonAdapter.setEmptyView(popupHelper.createEmptyView(activity, 5, "没有找到监狱"));
         recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView1.setAdapter(prisonAdapter);
         prisonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -90,15 +90,15 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
         adapter = new SelectPeopleAdapter(null);
         // 设置空布局
         if (NetworkUtils.isNetworkConnected()) {
-            View emptyView = loadingDialog.createEmptyView(activity, 5, "暂无已绑定的服刑人员");
+            View emptyView = popupHelper.createEmptyView(activity, 5, "暂无已绑定的服刑人员");
             adapter.setEmptyView(emptyView);
             mTvAddBinding.setText("去绑定");
             imgAdd.setVisibility(View.GONE);
         } else {
-            View emptyView = loadingDialog.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
+            View emptyView = popupHelper.createEmptyView(activity, PopupHelper.TYPE_OFFLINE, "");
             adapter.setEmptyView(emptyView);
         }
-        loadingDialog.setRetryListener(new PopupHelper.ClickCallback() {
+        popupHelper.setRetryListener(new PopupHelper.ClickCallback() {
             @Override
             public void onClick(View v) {
                 // 重试
