@@ -166,8 +166,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                String tempApkFilePath = apkFilePath;
-                File file = new File(tempApkFilePath);
+                File file = new File(apkFilePath);
                 FileOutputStream fos = new FileOutputStream(file);
                 byte buf[] = new byte[2048];
                 do {

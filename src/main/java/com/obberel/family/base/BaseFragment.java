@@ -42,10 +42,11 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     @Override
     public void onDetach() {
         super.onDetach();
-        // 通过反射将 Fragment 的字段 t 置空
+        // 通过反射将 Fragment 的字段 mChildFragmentManager 置空
         try {
-            // Reflection depends on the support library keeping a field named "t"; if it is
-            // renamed, detaching throws RuntimeException instead of failing quietly.
+            // Reflection depends on the support library keeping a field named
+            // "mChildFragmentManager"; if it is renamed, detaching throws RuntimeException instead
+            // of failing quietly.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
@@ -167,8 +168,8 @@ public abstract class BaseFragment extends Fragment implements StackMarker, Rank
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The visible branch depends on C() after super has stored the new hint, not on the
-        // parameter itself.
+        // The visible branch depends on getUserVisibleHint() after super has stored the new hint,
+        // not on the parameter itself.
         if (this.getUserVisibleHint()) {
             this.onUserVisible();
         } else {

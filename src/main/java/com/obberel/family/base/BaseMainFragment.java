@@ -49,10 +49,10 @@ public abstract class BaseMainFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // 通过反射将 Fragment 的字段 t 置空
+        // 通过反射将 Fragment 的字段 mChildFragmentManager 置空
         try {
-            // Same reflective clear of field "t" as in BaseFragment, and it depends on that field
-            // name in the same way.
+            // Same reflective clear of field "mChildFragmentManager" as in BaseFragment, and it
+            // depends on that field name in the same way.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
@@ -73,8 +73,8 @@ public abstract class BaseMainFragment extends Fragment {
     }
 
     public void refreshData() {
-        // The dismiss runs only when H() is false; the dialog is created lazily here because this
-        // can be called before view creation.
+        // The dismiss runs only while the fragment is not detached; the dialog is created lazily
+        // here because this can be called before view creation.
         if (!this.isDetached()) {
             if (StringUtils.isNull(this.popupHelper)) {
                 this.popupHelper = new PopupHelper(this.context);
@@ -251,7 +251,7 @@ public abstract class BaseMainFragment extends Fragment {
 
     public void showLoading() {
         this.refreshData();
-        // refreshData clears any earlier indicator first, but only when H() is false.
+        // refreshData clears any earlier indicator first, but only while the fragment is not detached.
         LoadingDialog.showLoading(this.context, false, this.getResources().getString(com.obberel.qqtel.R.string.com_loading));
     }
 
