@@ -9,7 +9,7 @@ import com.obberel.family.MainActivity;
 import com.obberel.family.views.TestWebViewActivity;
 
 /**
- * Opens the app's screens. The several names of a call are the names its callers use.
+ * Opens the app's screens.
  */
 public class Navigator {
 
@@ -21,14 +21,6 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    public static void start(Activity activity, Class<?> target) {
-        startActivity(activity, target);
-    }
-
-    public static void open(Activity activity, Class<?> target) {
-        startActivity(activity, target);
-    }
-
     /**
      * Starts the screen with an int extra.
      */
@@ -36,31 +28,15 @@ public class Navigator {
         activity.startActivity(new Intent(activity, target).putExtra(key, value));
     }
 
-    public static void open(Activity activity, Class<?> target, String key, int value) {
-        startActivity(activity, target, key, value);
-    }
-
-    public static void launch(Activity activity, Class<?> target, String key, int value) {
-        startActivity(activity, target, key, value);
-    }
-
-    public static void startActivityWithExtra(Activity activity, Class<?> target, String key, int value) {
-        startActivity(activity, target, key, value);
-    }
-
     /**
      * Starts the screen with a Bundle extra.
      */
-    public static void start(Activity activity, Class<?> target, String key, Bundle bundle) {
+    public static void startActivity(Activity activity, Class<?> target, String key, Bundle bundle) {
         activity.startActivity(new Intent(activity, target).putExtra(key, bundle));
     }
 
-    public static void start(Activity activity, Class<?> target, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, target), requestCode);
-    }
-
     public static void startActivityForResult(Activity activity, Class<?> target, int requestCode) {
-        start(activity, target, requestCode);
+        activity.startActivityForResult(new Intent(activity, target), requestCode);
     }
 
     /**
@@ -76,30 +52,10 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    public static void openWebView(Activity activity, String url, String title) {
-        openUrl(activity, url, title);
-    }
-
-    public static void openWeb(Activity activity, String url, String title) {
-        openUrl(activity, url, title);
-    }
-
-    public static void openWebPage(Activity activity, String url, String title) {
-        openUrl(activity, url, title);
-    }
-
-    public static void startWeb(Activity activity, String url, String title) {
-        openUrl(activity, url, title);
-    }
-
-    public static void openMain(Activity activity) {
-        startActivity(activity, MainActivity.class);
-    }
-
     /**
      * Opens the main screen, so a task whose last screen closes does not end empty.
      */
-    public static void navigate(Activity activity) {
+    public static void openMain(Activity activity) {
         startActivity(activity, MainActivity.class);
     }
 }

@@ -98,7 +98,7 @@ public class DownloadIntentFactory {
      * Nothing starts when getIntent returns null, and errors from startService are logged, not
      * thrown.
      */
-    public void add2(DownloadEntry entry) {
+    public void add(DownloadEntry entry) {
         Logger.debug(TAG, "DownloadManager==>add()");
         try {
             if (context != null && entry != null) {

@@ -48,23 +48,15 @@ public class HttpClient {
         }
     }
 
-    public static <K, T> HttpRequest<K, T> create(K key, HttpMethod method, String url, Class<T> model) {
+    public static <K, T> HttpRequest<K, T> request(K key, HttpMethod method, String url, Class<T> model) {
         return HttpRequest.create(key, method, url, model);
     }
 
     /**
      * A request whose key is its method.
      */
-    public static <T> HttpRequest<HttpMethod, T> create(HttpMethod method, String url, Class<T> model) {
+    public static <T> HttpRequest<HttpMethod, T> request(HttpMethod method, String url, Class<T> model) {
         return HttpRequest.create(method, method, url, model);
-    }
-
-    public static <K, T> HttpRequest<K, T> request(K key, HttpMethod method, String url, Class<T> model) {
-        return HttpRequest.create(key, method, url, model);
-    }
-
-    public static <K, T> HttpRequest<K, T> newRequest(K key, HttpMethod method, String url, Class<T> model) {
-        return HttpRequest.create(key, method, url, model);
     }
 
     /**

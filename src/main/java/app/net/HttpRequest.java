@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * One call to the backend. The reply is parsed into the model class and handed to the callback on
- * the main thread: key is the request key, value the model (also on failure), and required tells
+ * the main thread: key is the request key, value the model (also on failure), and success tells
  * success (HTTP 200 and code 0).
  */
 public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams {
@@ -153,8 +153,8 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
             return;
         }
         try {
-            if (!bundle.required && autoToastInfo && bundle.name != null && !bundle.name.isEmpty()) {
-                ToastUtils.showToast(bundle.name);
+            if (!bundle.success && autoToastInfo && bundle.message != null && !bundle.message.isEmpty()) {
+                ToastUtils.showToast(bundle.message);
             }
             if (callback != null) {
                 callback.apply(bundle);
@@ -167,7 +167,7 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
     }
 
     /**
-     * Runs the call on the calling thread. The bundle's name holds the server's message.
+     * Runs the call on the calling thread. The bundle's message is the server's msg, or the network error.
      */
     public ParamBundle<K, T> call() {
         ParamBundle<K, T> bundle = new ParamBundle<>();
@@ -196,7 +196,7 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
         } catch (IOException e) {
             status = -1;
             body = null;
-            bundle.name = "网络连接失败";
+            bundle.message = "网络连接失败";
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -206,18 +206,18 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
         if (reply == null) {
             reply = new JsonObject();
             reply.addProperty("code", -1);
-            reply.addProperty("msg", bundle.name != null ? bundle.name : "服务器返回异常(" + status + ")");
+            reply.addProperty("msg", bundle.message != null ? bundle.message : "服务器返回异常(" + status + ")");
         }
         int code = reply.has("code") && reply.get("code").isJsonPrimitive() ? reply.get("code").getAsInt() : -1;
         if (reply.has("msg") && reply.get("msg").isJsonPrimitive()) {
-            bundle.name = reply.get("msg").getAsString();
+            bundle.message = reply.get("msg").getAsString();
         }
         try {
             bundle.value = JsonUtils.getGson().fromJson(reply, model);
         } catch (RuntimeException e) {
             Log.e(TAG, "reply of " + url + " does not fit " + model.getSimpleName(), e);
         }
-        bundle.required = status == 200 && code == 0 && bundle.value != null;
+        bundle.success = status == 200 && code == 0 && bundle.value != null;
         return bundle;
     }
 

@@ -93,7 +93,7 @@ public class WithdrawalRouteDialog extends Dialog {
         findViewById(R.id.lin_custom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.launch(activity, CustomWithdrawalActivity.class,"type",1);
+                Navigator.startActivity(activity, CustomWithdrawalActivity.class,"type",1);
                 WithdrawalRouteDialog.this.dismiss();
             }
         });

@@ -10,15 +10,15 @@ public class JsonUtils {
 		return GsonHolder.getGson();
 	}
 
-	public static <T> T fromJson3(String json, Class<T> cls) {
+	public static <T> T fromJson(String json, Class<T> cls) {
 		return getGson().fromJson(json, cls);
 	}
 
-	public static <T> T fromJson2(String json, Type typeOfT) {
+	public static <T> T fromJson(String json, Type typeOfT) {
 		return getGson().fromJson(json, typeOfT);
 	}
 
-	public static String toJson2(Object obj) {
+	public static String toJson(Object obj) {
 		return getGson().toJson(obj);
 	}
 

@@ -19,7 +19,7 @@ public class ImageLoader {
     public static void load(Context context, String url, ImageView view) {
         RequestOptions options = (new RequestOptions()).placeholder(DrawableRes.pic_nopicture).error(DrawableRes.pic_nopicture);
         // The returned token is discarded, so this read has no effect on the request.
-        PrefsUtils.getString3(AppContextHolder.getAppContext(), "REQ_TOKEN");
+        PrefsUtils.getString(AppContextHolder.getAppContext(), "REQ_TOKEN");
 
         Glide.with(context).load(url).apply(options).into(view);
     }

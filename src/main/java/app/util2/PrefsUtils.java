@@ -7,8 +7,8 @@ import app.net.params.RequestParams;
 
 public class PrefsUtils {
 
-    public static String getString3(Context context, String key) {
-        return getString2(context, key, null);
+    public static String getString(Context context, String key) {
+        return getString(context, key, null);
     }
 
     public static boolean putString(Context context, String key, String val) {
@@ -18,13 +18,13 @@ public class PrefsUtils {
         return editor.commit();
     }
 
-    public static String getString2(Context context, String key, String defVal) {
+    public static String getString(Context context, String key, String defVal) {
         // All accessors share the "YUETIAN" file.
         SharedPreferences pref = context.getSharedPreferences("YUETIAN", Context.MODE_PRIVATE);
         return pref.getString(key, defVal);
     }
 
-    public static int getInt2(Context context, String key, int defVal) {
+    public static int getInt(Context context, String key, int defVal) {
         SharedPreferences pref = context.getSharedPreferences("YUETIAN", Context.MODE_PRIVATE);
         return pref.getInt(key, defVal);
     }
@@ -46,10 +46,10 @@ public class PrefsUtils {
      */
     public static void resetPreferences(Context applicationContext) {
         try {
-            String phoneNumber = getString3(applicationContext, "PHONE_NUM");
-            String cid = getString3(applicationContext, "gt_cid");
+            String phoneNumber = getString(applicationContext, "PHONE_NUM");
+            String cid = getString(applicationContext, "gt_cid");
             // Read before clear; defaults to true when never set.
-            boolean isFirst = getBoolean2(applicationContext, "IS_FIRST_INSTALLATION", true);
+            boolean isFirst = getBoolean(applicationContext, "IS_FIRST_INSTALLATION", true);
             SharedPreferences sPref = applicationContext.getSharedPreferences("YUETIAN", Context.MODE_PRIVATE);
             sPref.edit().clear().commit();
             putInt(applicationContext, "LOGIN_TYPE", 0);
@@ -81,7 +81,7 @@ public class PrefsUtils {
         return editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defVal) {
+    public static boolean getBoolean(Context context, String key, boolean defVal) {
         SharedPreferences pref = context.getSharedPreferences("YUETIAN", Context.MODE_PRIVATE);
         return pref.getBoolean(key, defVal);
     }

@@ -1,18 +1,19 @@
 package app.net.params;
 
 /**
- * Mutable holder that carries one parameter together with its flags.
+ * The reply of a request: its key, the parsed model, whether it succeeded and the server's
+ * message.
  */
 public class ParamBundle<K, T>
 {
-	public boolean		required;
+	public boolean		success;
 	public boolean		secure;
 	public boolean		skip;
 	public boolean		cached;
 	public boolean		changed;
 	public K			key;
 	public T			value;
-	public String		name;
+	public String		message;
 	public Object		payload;
 	public Object		tag;
 	

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 public interface ParamsCallback<K, T>
 {
 	/**
-	 * Gets one parameter bundle and may fill or change it in place.
+	 * Gets the reply of a request.
 	 */
 	void apply(ParamBundle<K, T> params) throws PackageManager.NameNotFoundException, UnsupportedEncodingException;
 }

@@ -69,11 +69,11 @@ public class RequestParams
 		version = appVersion;
 		deviceBrand = DeviceUtils.getDeviceModel();
 		DeviceUtils.getSystemVersion();
-		deviceId = PrefsUtils.getString2(AppContextHolder.getContext(), "TAGS", "");
+		deviceId = PrefsUtils.getString(AppContextHolder.getContext(), "TAGS", "");
 		ctime = System.currentTimeMillis();
-		signToken = PrefsUtils.getString3(AppContextHolder.getContext(), "REQ_TOKEN");
-		PrefsUtils.getString3(AppContextHolder.getContext(),"gt_cid");
-		projectCode = PrefsUtils.getString3(AppContextHolder.getContext(),"PRISON_ID");
+		signToken = PrefsUtils.getString(AppContextHolder.getContext(), "REQ_TOKEN");
+		PrefsUtils.getString(AppContextHolder.getContext(),"gt_cid");
+		projectCode = PrefsUtils.getString(AppContextHolder.getContext(),"PRISON_ID");
 		buildNonce(ctime);
 	}
 	

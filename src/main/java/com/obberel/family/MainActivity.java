@@ -570,28 +570,28 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
 
     public void requestPageConfig() {
         showLoading();
-        HttpRequest request = HttpClient.newRequest(10002, HttpMethod.Json, "https://api.example/app/index/pageConfig", ButtonModel.class);
+        HttpRequest request = HttpClient.request(10002, HttpMethod.Json, "https://api.example/app/index/pageConfig", ButtonModel.class);
         request.isBindToLifecycle(false);
         request.execute(this);
     }
 
     //请求通知数据
     public void requestWaitNotification() {
-        HttpRequest myHttpRequest = HttpClient.newRequest(10004, HttpMethod.Json, "https://api.example/app/room/wait/notification", CallModel.class);
+        HttpRequest myHttpRequest = HttpClient.request(10004, HttpMethod.Json, "https://api.example/app/room/wait/notification", CallModel.class);
         myHttpRequest.isBindToLifecycle(false);
         myHttpRequest.execute(this);
     }
 
     //消息红点是否已读
     public void requestRedPointStatus() {
-        HttpRequest request = HttpClient.newRequest(10003, HttpMethod.Json, "https://api.example/app/message/redPoint/status", LogOutModel.class);
+        HttpRequest request = HttpClient.request(10003, HttpMethod.Json, "https://api.example/app/message/redPoint/status", LogOutModel.class);
         request.execute(this);
     }
 
     public final void requestDeviceVersion() {
         Uploadbean uploadbean = new Uploadbean("2.0.4", 1, 1);
         String json = gson.toJson(uploadbean, Uploadbean.class);
-        HttpRequest myHttpRequest = HttpClient.newRequest(12011, HttpMethod.Json, "https://api.example/app/admin/deviceVersion/one", UpdateModel.class);
+        HttpRequest myHttpRequest = HttpClient.request(12011, HttpMethod.Json, "https://api.example/app/admin/deviceVersion/one", UpdateModel.class);
         myHttpRequest.isBindToLifecycle(false);
         myHttpRequest.isUseCommonParams(true);
         myHttpRequest.putJsonParams(json);
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
     @Override
     public void apply(ParamBundle httpBundle) throws PackageManager.NameNotFoundException {
         int resultCode = (int) httpBundle.key;
-        if (!httpBundle.required) {
+        if (!httpBundle.success) {
             //遇到异常返回的状态码
             switch (resultCode) {
                 case 12011:

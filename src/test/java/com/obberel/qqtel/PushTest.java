@@ -120,7 +120,7 @@ public class PushTest extends AppTestBase {
     public void aDownloadCommandFetchesTheFileWithANotificationAndOpensTheInstaller() throws Exception {
         DownloadEntry entry = DownloadEntry.newBuilder().setMessageId("msg-1").setAppName("七彩")
                 .setAppPkgName("com.example.game").setDownloadUrl(server.url() + "/files/qqtel.apk").build();
-        DownloadIntentFactory.getInstance(application).add2(entry);
+        DownloadIntentFactory.getInstance(application).add(entry);
         Intent command = shadowOf(application).getNextStartedService();
         assertEquals("download_add", command.getStringExtra("download_action"));
 

@@ -345,7 +345,7 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
     @Override
     public void apply(ParamBundle bundle) {
         hideLoading();
-        if(!bundle.required){
+        if(!bundle.success){
             UploadImageModel uploadImageModel = (UploadImageModel) bundle.value;
             if (!StringUtils.isEmpty(uploadImageModel)) {
                 ToastUtils.showToast("error"+uploadImageModel.toString());

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
             public void onClick(View widget) {
                 super.onClick(widget);
                 Log.i("LoginLog", "服务协议onclick");
-                Navigator.openWebView(activity, "https://family-app.example/xy/fwxy", "");
+                Navigator.openUrl(activity, "https://family-app.example/xy/fwxy", "");
 
             }
 
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 }
                 Log.i("LoginLog", "隐私协议onclick");
 
-                Navigator.openWebView(activity, "https://family-app.example/xy/ysxy", "");
+                Navigator.openUrl(activity, "https://family-app.example/xy/ysxy", "");
             }
 
             @Override
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
         hideLoading();
         switch ((int) bundle.key) {
             case 1:
-                if (bundle.required) {
+                if (bundle.success) {
                     LoginModel loginModel = (LoginModel) bundle.value;
                     if (!StringUtils.isEmpty(loginModel) && !StringUtils.isEmpty(loginModel.getData())) {
 
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 }
                 break;
             case 2:
-                if (bundle.required) {
+                if (bundle.success) {
                     CodeModel codeModel = (CodeModel) bundle.value;
                     if (!StringUtils.isEmpty(codeModel)) {
                         // The countdown starts only when the code request returns a model in the
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 break;
             //获取客服电话接口
             case 12004:
-                if (!bundle.required) {
+                if (!bundle.success) {
                     break;
                 }
                 LogOutModel servicePhone = (LogOutModel) bundle.value;
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 break;
             //获取投诉举报电话接口
             case 12003:
-                if (!bundle.required) {
+                if (!bundle.success) {
                     break;
                 }
                 LogOutModel complaintPhone = (LogOutModel) bundle.value;
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 }
                 break;
             case 12001:
-                if (!bundle.required) {
+                if (!bundle.success) {
                     break;
                 }
                 UserInfoModel userInfo = (UserInfoModel) bundle.value;
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity implements ParamsCallback {
                 }
                 break;
             case 12005:
-                if (!bundle.required) {
+                if (!bundle.success) {
                     break;
                 }
                 LogOutModel authCount = (LogOutModel) bundle.value;

@@ -99,7 +99,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
      * 获取服务器时间戳
      */
     public final void fetchServerTime() {
-        HttpRequest request = HttpClient.create(SYS_TIME_REQ, HttpMethod.Json, "https://service.example/app/demo/timestamp", BaseResultModel.class);
+        HttpRequest request = HttpClient.request(SYS_TIME_REQ, HttpMethod.Json, "https://service.example/app/demo/timestamp", BaseResultModel.class);
         request.execute(this);
     }
 
@@ -289,7 +289,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         // When this is the last activity left, the app navigates elsewhere so the task does not
         // close empty.
         if (ProjectApplication.getActivityCount() == 0) {
-            Navigator.navigate(this);
+            Navigator.openMain(this);
         }
         if (ringPlayer.isPlaying()) {
             ringPlayer.stop();
@@ -509,14 +509,14 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
     public final void enterRoomRequest(String userId) {
         GetIntoRoomBean requestModel = new GetIntoRoomBean(recordId, "uid_" + userId);
         String json = gson.toJson(requestModel, GetIntoRoomBean.class);
-        HttpRequest request = HttpClient.create(ENTER_ROOM_REQ, HttpMethod.Json, "https://service.example/app/roomWithUser/user/onEnter", EntryRoomModel.class);
+        HttpRequest request = HttpClient.request(ENTER_ROOM_REQ, HttpMethod.Json, "https://service.example/app/roomWithUser/user/onEnter", EntryRoomModel.class);
         request.putJsonParams(json);
         request.execute(this);
     }
     public final void exitRoomRequest(String userId) {
         GetIntoRoomBean requestModel = new GetIntoRoomBean(recordId, "uid_" + userId);
         String json = gson.toJson(requestModel, GetIntoRoomBean.class);
-        HttpRequest request = HttpClient.create(EXT_ROOM_REQ, HttpMethod.Json, "https://service.example/app/roomWithUser/user/onExit", EntryRoomModel.class);
+        HttpRequest request = HttpClient.request(EXT_ROOM_REQ, HttpMethod.Json, "https://service.example/app/roomWithUser/user/onExit", EntryRoomModel.class);
         request.putJsonParams(json);
         request.execute(this);
     }
@@ -526,7 +526,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         // missing.
         switchBean.setId("" + recordId);
         String json = gson.toJson(switchBean, SwitchBean.class);
-        HttpRequest request = HttpClient.create(START_CALL_REQ, HttpMethod.Json, "https://service.example/app/calldetail/user/start", BaseResultModel.class);
+        HttpRequest request = HttpClient.request(START_CALL_REQ, HttpMethod.Json, "https://service.example/app/calldetail/user/start", BaseResultModel.class);
         request.putJsonParams(json);
         request.execute(this);
     }
@@ -534,7 +534,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         SwitchBean switchBean = new SwitchBean();
         switchBean.setId("" + recordId);
         String json = gson.toJson(switchBean, SwitchBean.class);
-        HttpRequest request = HttpClient.create(STOP_CALL_REQ, HttpMethod.Json, "https://service.example/app/calldetail/user/stop", BaseResultModel.class);
+        HttpRequest request = HttpClient.request(STOP_CALL_REQ, HttpMethod.Json, "https://service.example/app/calldetail/user/stop", BaseResultModel.class);
         request.putJsonParams(json);
         request.execute(this);
     }
@@ -542,7 +542,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         // An empty callType is sent as "3", otherwise the call type is passed through.
         HandUpBean requestModel = new HandUpBean(StringUtils.isEmpty(callType) ? "3" : "" + callType, "" + callId);
         String json = gson.toJson(requestModel, HandUpBean.class);
-        HttpRequest request = HttpClient.create(REJECT_CALL_REQ, HttpMethod.Json, "https://service.example/app/room/call/reject", BaseResultModel.class);
+        HttpRequest request = HttpClient.request(REJECT_CALL_REQ, HttpMethod.Json, "https://service.example/app/room/call/reject", BaseResultModel.class);
         request.putJsonParams(json);
         request.execute(this);
     }
@@ -551,7 +551,7 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
         int reqId = (Integer) bundle.key;
         // Any failed request except reject and server time closes the page, so a network error
         // never leaves the call screen stuck open.
-        if (!bundle.required) {
+        if (!bundle.success) {
             switch (reqId) {
                 case ENTER_ROOM_REQ:
                     finish();

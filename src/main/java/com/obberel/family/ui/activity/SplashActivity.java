@@ -73,9 +73,9 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
     public void initView() {
         new VendorSettingsHelper(this);
         autoStatus = prefsUtil.getString("auto_status", "");
-        reqToken = PrefsUtils.getString3(activity, "REQ_TOKEN");
+        reqToken = PrefsUtils.getString(activity, "REQ_TOKEN");
         loginType = prefsUtil.getInt("LOGIN_TYPE", -1);
-        boolean isFirstInstallation = PrefsUtils.getBoolean2(this, "IS_FIRST_INSTALLATION", true);
+        boolean isFirstInstallation = PrefsUtils.getBoolean(this, "IS_FIRST_INSTALLATION", true);
         // On first install nothing moves until the agreement dialog is answered. Declining closes
         // the app; accepting stores the flag and then checks permissions.
         if (isFirstInstallation) {
@@ -148,9 +148,9 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
      * count of 2 opens AuthenticationTwoActivity and 3 opens ApplicationLaborActivity.
      */
     public final void navigateNext(int mType) {
-        PrefsUtils.getString3(activity, "PHONE_NUM");
-        PrefsUtils.getString3(activity, "INPUT_CODE");
-        PrefsUtils.getString3(activity, "USER_ID");
+        PrefsUtils.getString(activity, "PHONE_NUM");
+        PrefsUtils.getString(activity, "INPUT_CODE");
+        PrefsUtils.getString(activity, "USER_ID");
         String PRISON_ID = prefsUtil.getString("PRISON_ID", "");
         // Repeats the login test from startDelayedNavigation because the permission-denied path
         // calls this method directly.
@@ -161,14 +161,14 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
             // A prison id of "0" is treated the same as a missing id, and the user is sent to
             // choose a prison first.
             if (StringUtils.isEmpty(PRISON_ID) || PRISON_ID.equals("0")) {
-                Navigator.open(activity, ChoosingPrisonActivity.class, "type", 1);
+                Navigator.startActivity(activity, ChoosingPrisonActivity.class, "type", 1);
                 finish();
             } else {
                 if (StringUtils.isEmpty(autoStatus) || autoStatus.equals("1")) {
                     if (mType < 3)
-                        Navigator.open(activity, AuthenticationTwoActivity.class);
+                        Navigator.startActivity(activity, AuthenticationTwoActivity.class);
                     else
-                        Navigator.open(activity, ApplicationLaborActivity.class);
+                        Navigator.startActivity(activity, ApplicationLaborActivity.class);
                     finish();
                 } else {
                     startActivity(new Intent(this, MainActivity.class));
@@ -204,15 +204,15 @@ public class SplashActivity extends BaseActivity implements ParamsCallback {
     }
 
     public final void requestAuthCount() {
-        HttpClient.create(12001, HttpMethod.Json, "https://api.example/app/user/auth/count", LogOutModel.class).execute(this);
+        HttpClient.request(12001, HttpMethod.Json, "https://api.example/app/user/auth/count", LogOutModel.class).execute(this);
 
     }
 
     @Override
     public void apply(ParamBundle bundle) {
-        // Replies not marked required are ignored, so a failed count request leaves the splash
+        // Replies not marked success are ignored, so a failed count request leaves the splash
         // screen up.
-        if (!bundle.required) {
+        if (!bundle.success) {
             return;
         }
         switch ((Integer) bundle.key) {

@@ -165,7 +165,7 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
                     }
                     //劳务申请
                     if (autoStatus.equals("1")) {
-                        Navigator.start(activity, ApplicationLaborActivity.class);
+                        Navigator.startActivity(activity, ApplicationLaborActivity.class);
                         return;
                     }
                     //操作列表
@@ -180,7 +180,7 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
                     //通过按钮名字来判别，如果后台改了按钮名，需要同步修改，不然点了没反应
                     switch (item.getChName()) {
                         case "充值"://充值
-                            Navigator.start(activity, OnlineRechargeActivity.class);
+                            Navigator.startActivity(activity, OnlineRechargeActivity.class);
                             break;
                         case "消息"://新闻(消息)
                             // The int argument differs per call site (1 here, 3 for "more news", 0
@@ -221,7 +221,7 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
                     }
                     //劳务申请
                     if (autoStatus.equals("1")) {
-                        Navigator.start(activity, ApplicationLaborActivity.class);
+                        Navigator.startActivity(activity, ApplicationLaborActivity.class);
                         return;
                     }
                     // With a header set, BaseQuickAdapter reports position relative to the data
@@ -229,7 +229,7 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
                     NewsModel.DataDTO.DataDTOBean bean = (NewsModel.DataDTO.DataDTOBean) adapter.getData().get(position);
                     if (!StringUtils.isEmpty(bean) && !StringUtils.isEmpty(bean.getId())) {
                         Log.i("HomePage", "" + position + "--url--=" + "https://service.example/new/detail/?id=" + bean.getId());
-                        Navigator.startWeb(activity, "https://service.example/new/detail/?id=" + bean.getId(), "");
+                        Navigator.openUrl(activity, "https://service.example/new/detail/?id=" + bean.getId(), "");
                     }
                 }
             });
@@ -314,17 +314,17 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
         }
         //劳务申请
         if (autoStatus.equals("1")) {
-            Navigator.start(activity, ApplicationLaborActivity.class);
+            Navigator.startActivity(activity, ApplicationLaborActivity.class);
             return;
         }
         switch (v.getId()) {
             // Every view reaching this switch has already passed the same debounce and auth gate
             // as the grid and news clicks.
             case R.id.lin_apply_subscribe://订阅
-                Navigator.start(activity, SelectPeopleActivity.class);
+                Navigator.startActivity(activity, SelectPeopleActivity.class);
                 break;
             case R.id.lin_binding_prisoners: //绑定服刑人员
-                Navigator.startWeb(activity, "https://service.example/bind/binded/", "");
+                Navigator.openUrl(activity, "https://service.example/bind/binded/", "");
                 break;
             case R.id.lin_choose_prison: //选择监狱
                 Intent intent = new Intent(activity, ChoosingPrisonActivity.class);
@@ -350,8 +350,8 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
         model.setPageDTO(new BasePageModel.PageDTO(1, 10));
         model.setPurpose(1);
         String modeParam = gson.toJson(model, BasePageModel.class);
-        HttpRequest request = (HttpRequest) HttpClient
-                .create(1001, HttpMethod.Json, "https://service.example/app/banner/list", BannerModel.class) //create中的泛型是解析的时候用的
+        HttpRequest request = HttpClient
+                .request(1001, HttpMethod.Json, "https://service.example/app/banner/list", BannerModel.class) //request中的泛型是解析的时候用的
                 .putJsonParams(modeParam);//设置raw传参
         request.execute(this);
 
@@ -366,15 +366,15 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
         // the 消息 tab.
         model.setPageDTO(new BasePageModel.PageDTO(1, 5));
         String modeParam = gson.toJson(model, BasePageModel.class);
-        HttpRequest request = (HttpRequest) HttpClient
-                .create(1002, HttpMethod.Json, "https://service.example/app/notice/list", NewsModel.class) //create中的泛型是解析的时候用的
+        HttpRequest request = HttpClient
+                .request(1002, HttpMethod.Json, "https://service.example/app/notice/list", NewsModel.class) //request中的泛型是解析的时候用的
                 .putJsonParams(modeParam);//设置raw传参
         request.execute(this);
     }
 
     public void loadUserInfo() {
-        HttpRequest request = (HttpRequest) HttpClient
-                .create(10001, HttpMethod.Json, "https://service.example/app/user/info", UserInfoModel.class) //create中的泛型是解析的时候用的
+        HttpRequest request = HttpClient
+                .request(10001, HttpMethod.Json, "https://service.example/app/user/info", UserInfoModel.class) //request中的泛型是解析的时候用的
                 .isBindToLifecycle(false);
         request.execute(this);
     }
@@ -388,7 +388,7 @@ public class HomePageFragment extends BaseMainFragment implements ParamsCallback
         }
         // A false value means the call failed; nothing is updated, and the cached prefs and views
         // keep their old values.
-        if (!bundle.required) { //接口调用成功，required为true
+        if (!bundle.success) { //接口调用成功，success为true
             return;
         }
         int apiId = (int) bundle.key;

@@ -104,13 +104,13 @@ public class ListFragment extends BaseMainFragment implements ParamsCallback {
 
     @Override
     public void apply(ParamBundle bundle) {
-        // The spinner is stopped before the required check, so responses that are then ignored
+        // The spinner is stopped before the success check, so responses that are then ignored
         // still stop it.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         int type = (int) bundle.key;
-        if (!bundle.required) {
+        if (!bundle.success) {
             // A page that did not come can be asked for again from the list's last row.
             if (type == 4002) {
                 adapter.loadMoreFail();

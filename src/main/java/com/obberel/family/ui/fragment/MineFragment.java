@@ -80,7 +80,7 @@ public class MineFragment extends BaseMainFragment implements ParamsCallback {
                     ButtonModel.DataDTO buttonModel = (ButtonModel.DataDTO) adapter.getData().get(position);
                     // Items without a jump URL do nothing.
                     if(!StringUtils.isEmpty(buttonModel)&&!StringUtils.isEmpty(buttonModel.getJumpUrl())){
-                        Navigator.openWebPage(activity, buttonModel.getJumpUrl(),"");
+                        Navigator.openUrl(activity, buttonModel.getJumpUrl(),"");
                     }
                 }
             });
@@ -173,8 +173,8 @@ public class MineFragment extends BaseMainFragment implements ParamsCallback {
     }
     @Override
     public void apply(ParamBundle bundle) {
-        // Responses not marked required are ignored.
-        if(!bundle.required){
+        // Responses not marked success are ignored.
+        if(!bundle.success){
             return;
         }
         switch ((int)bundle.key){

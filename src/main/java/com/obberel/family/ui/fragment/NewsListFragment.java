@@ -109,7 +109,7 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
                     if(!StringUtils.isEmpty(dataDTOBean)&&!StringUtils.isEmpty(dataDTOBean.getId())){
                         Log.i("AppLog",position+"--url--=https://app-server.example/new/detail/?id=" + dataDTOBean.getId());
                         // The detail page is addressed by the item id.
-                        Navigator.openWebPage(activity, "https://app-server.example/new/detail/?id=" + dataDTOBean.getId(),"");
+                        Navigator.openUrl(activity, "https://app-server.example/new/detail/?id=" + dataDTOBean.getId(),"");
                     }
                 }
             });
@@ -153,12 +153,12 @@ public class NewsListFragment extends BaseMainFragment implements ParamsCallback
     };
     @Override
     public void apply(ParamBundle bundle) {
-        // The spinner is stopped before the required check, so ignored responses still stop it.
+        // The spinner is stopped before the success check, so ignored responses still stop it.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         int type = (int) bundle.key;
-        if (!bundle.required) {
+        if (!bundle.success) {
             // A page that did not come can be asked for again from the list's last row.
             adapter.loadMoreFail();
             return;

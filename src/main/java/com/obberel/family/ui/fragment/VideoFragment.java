@@ -147,7 +147,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
             popupHelper.setButtonListener(new PopupHelper.ClickCallback() {
                 @Override
                 public void onClick(View source) {
-                    Navigator.start(activity, SelectPeopleActivity.class);
+                    Navigator.startActivity(activity, SelectPeopleActivity.class);
                 }
             });
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -156,7 +156,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
                     MeetingModel.DataDTO.DataDTOBean mBean = (MeetingModel.DataDTO.DataDTOBean) baseAdapter.getData().get(position);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", mBean);
-                    Navigator.start(activity, AppointmentDetailsActivity.class, "bundle", bundle);
+                    Navigator.startActivity(activity, AppointmentDetailsActivity.class, "bundle", bundle);
                 }
             });
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -179,7 +179,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
                                 case 8:
                                 case 9:
                                     //申请通话
-                                    Navigator.start(activity, SelectPeopleActivity.class);
+                                    Navigator.startActivity(activity, SelectPeopleActivity.class);
                                     break;
                                 case 4:
                                     //进入会见
@@ -303,7 +303,7 @@ public class VideoFragment extends BaseMainFragment implements ParamsCallback {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         refreshData();
-        if (!paramsValue.required) {
+        if (!paramsValue.success) {
             // A page that did not come can be asked for again from the list's last row.
             if ((int) paramsValue.key == 30001) {
                 adapter.loadMoreFail();

@@ -130,7 +130,7 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
                 if (hasBackAccount) {
                     Navigator.startActivity(activity, WithdrawalActivity.class);
                 } else {
-                    Navigator.startActivityWithExtra(activity, CustomWithdrawalActivity.class, "type", 0);
+                    Navigator.startActivity(activity, CustomWithdrawalActivity.class, "type", 0);
                 }
                 break;
             case R.id.tv_frozen_amount:
@@ -290,7 +290,7 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
         // Key 20002 routes the response to the flow-list branch of apply().
         HttpRequest request = HttpClient.request(20002, HttpMethod.Json, "https://backend.example/app/assetsChange/list", CapitalFlowModel.class);
         flowRequest = request;
-        ((HttpRequest) request.putJsonParams(params)).execute(this);
+        request.putJsonParams(params).execute(this);
     }
 
 
@@ -300,9 +300,9 @@ public class WalletFragment extends BaseMainFragment implements ParamsCallback {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // Callbacks without the required flag are ignored after the spinner stops; a flow page
+        // Callbacks without the success flag are ignored after the spinner stops; a flow page
         // that did not come can be asked for again from the list's last row.
-        if (!params.required) {
+        if (!params.success) {
             if ((int) params.key == 20002) {
                 walletAdapter.loadMoreFail();
             }

@@ -293,7 +293,7 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
      * type is the upload purpose: 23 for the personal photo, 21 for the front, 22 for the back.
      */
     public final void uploadImage(File file, int type) {
-        HttpClient.create(120101, HttpMethod.Post, "https://api.example/app/upload/single", UploadImageModel.class)
+        HttpClient.request(120101, HttpMethod.Post, "https://api.example/app/upload/single", UploadImageModel.class)
                 .putParams("purpose", "" + type)
                 .putParams("file", file)
                 .isAutoToastInfo(false)
@@ -311,7 +311,7 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
         authModel.setIdcard(cardId);
         authModel.setName(userName);
         String params = gson.toJson(authModel, AuthBean.class);
-        HttpClient.create(120102, HttpMethod.Json, "https://api.example/app/user/auth/admin/upload", LogOutModel.class)
+        HttpClient.request(120102, HttpMethod.Json, "https://api.example/app/user/auth/admin/upload", LogOutModel.class)
                 .putJsonParams(params)
                 .execute(this);
 
@@ -324,7 +324,7 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
         authModel.setIdcard(cardId);
         String idc = gson.toJson(authModel, AuthBean.class);
         // Request key 12 is the duplicate-ID check. Its reply starts the upload chain in apply.
-        HttpClient.create(12, HttpMethod.Json, "https://api.example/app/user/idcard/authed", LogOutModel.class)
+        HttpClient.request(12, HttpMethod.Json, "https://api.example/app/user/idcard/authed", LogOutModel.class)
                 .putJsonParams(idc)
                 .execute(this);
 
@@ -348,9 +348,9 @@ public class ApplicationLaborActivity extends BaseActivity implements ParamsCall
 
     @Override
     public void apply(ParamBundle bundle) {
-        // Any reply not marked required hides the loading indicator and stops the chain where it
+        // Any reply not marked success hides the loading indicator and stops the chain where it
         // is.
-        if (!bundle.required) {
+        if (!bundle.success) {
             hideLoading();
             return;
         }

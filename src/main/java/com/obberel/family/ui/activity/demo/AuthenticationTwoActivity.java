@@ -110,7 +110,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
     private long serverTime;
 
     private void fetchServerTime() {
-        HttpRequest<HttpMethod, BaseResultModel> req = HttpClient.create(HttpMethod.Json, "https://api.example/app/demo/timestamp", BaseResultModel.class);
+        HttpRequest<HttpMethod, BaseResultModel> req = HttpClient.request(HttpMethod.Json, "https://api.example/app/demo/timestamp", BaseResultModel.class);
         req.execute(new ParamsCallback<HttpMethod, BaseResultModel>() {
             @Override
             public void apply(ParamBundle<HttpMethod, BaseResultModel> bundle) {
@@ -278,13 +278,13 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
         showLoading();
         Uploadbean bean = new Uploadbean("2.0.4", 1, 1);
         String json = gson.toJson(bean, Uploadbean.class);
-        HttpRequest<Integer, UpdateModel> req = HttpClient.create(Integer.valueOf(120121), HttpMethod.Json, "https://api.example/app/admin/deviceVersion/one", UpdateModel.class);
+        HttpRequest<Integer, UpdateModel> req = HttpClient.request(Integer.valueOf(120121), HttpMethod.Json, "https://api.example/app/admin/deviceVersion/one", UpdateModel.class);
         req.isBindToLifecycle(false).isUseCommonParams(true).putJsonParams(json);
 
         req.execute(new ParamsCallback<Integer, UpdateModel>() {
             @Override
             public void apply(ParamBundle<Integer, UpdateModel> bundle) throws PackageManager.NameNotFoundException {
-                if (!bundle.required) {
+                if (!bundle.success) {
                     hideLoading();
                     UpdateModel bean = bundle.value;
                     if (bean != null && bean.getCode() == 9999) {
@@ -975,7 +975,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
         AuthBean bean = new AuthBean();
         bean.setIdcard(idNumber);
         String json = gson.toJson(bean, AuthBean.class);
-        HttpRequest<Integer, LogOutModel> request = HttpClient.create(
+        HttpRequest<Integer, LogOutModel> request = HttpClient.request(
                 Integer.valueOf(12),
                 HttpMethod.Json,
                 "https://api.example/app/user/idcard/authed",
@@ -984,7 +984,7 @@ public class AuthenticationTwoActivity extends BaseActivity implements View.OnCl
         request.execute(new ParamsCallback<Integer, LogOutModel>() {
             @Override
             public void apply(ParamBundle<Integer, LogOutModel> bundle) {
-                if (!bundle.required) return;
+                if (!bundle.success) return;
                 if (bundle.key.intValue() == 12) {
                     LogOutModel mode = bundle.value;
                     if (StringUtils.isEmpty(mode) || StringUtils.isEmpty(mode.getData())) return;

@@ -155,7 +155,7 @@ public class ChoosingPrisonActivity extends BaseActivity implements ParamsCallba
     @Override
     public void apply(ParamBundle bundle) {
         hideLoading();
-        if (!bundle.required) {
+        if (!bundle.success) {
             return;
         }
         switch ((int) bundle.key) {

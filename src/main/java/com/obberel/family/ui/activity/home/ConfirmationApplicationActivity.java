@@ -24,7 +24,6 @@ import app.ui.TitleBar;
 import app.util.ToastUtils;
 import app.util.StringUtils;
 import app.net.HttpClient;
-import app.net.HttpRequest;
 import app.net.params.ParamBundle;
 import app.net.params.ParamsCallback;
 import app.net.http.HttpMethod;
@@ -97,7 +96,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
     public final void loadAssets() {
         showLoading();//20001
 
-        HttpClient.create(20001, HttpMethod.Json, "https://service.example/app/assets/one", AssentsModel.class)
+        HttpClient.request(20001, HttpMethod.Json, "https://service.example/app/assets/one", AssentsModel.class)
                 .execute(this);
     }
 
@@ -166,8 +165,8 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
         myBean.setPrisonId("" + prison_id);
         String json = gson.toJson(myBean, MaxMoneyBean.class);
 
-        ((HttpRequest) HttpClient.create(20010, HttpMethod.Json, "https://service.example/app/room/expend/max", LogOutModel.class)
-                .putJsonParams(json)).execute(this);
+        HttpClient.request(20010, HttpMethod.Json, "https://service.example/app/room/expend/max", LogOutModel.class)
+                .putJsonParams(json).execute(this);
     }
 
     /**
@@ -258,7 +257,7 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
                 @Override
                 public void onClick(View view) {
                     //充值
-                    Navigator.start(activity, OnlineRechargeActivity.class, 1001);
+                    Navigator.startActivityForResult(activity, OnlineRechargeActivity.class, 1001);
                     balanceDialog.dismiss();
 
                 }
@@ -273,8 +272,8 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
             myBean.setEntourageIds(selectedIds);
             String json = gson.toJson(myBean, MaxMoneyBean.class);
 
-            ((HttpRequest) HttpClient.create(20011, HttpMethod.Json, "https://service.example/app/meetAppointment/add", LogOutModel.class)
-                    .putJsonParams(json)).isAutoToastInfo(true).execute(this);
+            HttpClient.request(20011, HttpMethod.Json, "https://service.example/app/meetAppointment/add", LogOutModel.class)
+                    .putJsonParams(json).isAutoToastInfo(true).execute(this);
         }
     }
 
@@ -286,9 +285,9 @@ public class ConfirmationApplicationActivity extends BaseActivity implements Par
     public void apply(ParamBundle bundle) {
         hideLoading();
         int id = (int) bundle.key;
-        // A reply without required set shows the text of a single-value reply and skips the per-id
+        // A reply without success set shows the text of a single-value reply and skips the per-id
         // handling, whatever id it came with.
-        if (!bundle.required) {
+        if (!bundle.success) {
             if (bundle.value instanceof LogOutModel) {
                 ToastUtils.showToast(bundle.value.toString() + "");
             }

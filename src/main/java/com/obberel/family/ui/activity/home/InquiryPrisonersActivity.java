@@ -99,7 +99,7 @@ public class InquiryPrisonersActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_bindingPrisoners:
-                        Navigator.start(activity, BindingPrisonersActivity.class);
+                        Navigator.startActivity(activity, BindingPrisonersActivity.class);
                         break;
                     default:
                         break;

@@ -29,18 +29,18 @@ public class BalanceDetailsActivity extends BaseActivity {
                 // RechargeRecordActivity reads this value, so the strings "0" and "1" must match
                 // what it expects.
                 bundle.putString("type","0");
-                Navigator.start(activity, RechargeRecordActivity.class,"key",bundle);
+                Navigator.startActivity(activity, RechargeRecordActivity.class,"key",bundle);
                 break;
             case R.id.lin_refund_records:
                 bundle = new Bundle();
                 bundle.putString("type","1");
-                Navigator.start(activity, RechargeRecordActivity.class,"key",bundle);
+                Navigator.startActivity(activity, RechargeRecordActivity.class,"key",bundle);
                 break;
             case R.id.tv_balance_refund:
-                Navigator.start(activity, BalanceRefundActivity.class);
+                Navigator.startActivity(activity, BalanceRefundActivity.class);
                 break;
             case R.id.tv_recharge:
-                Navigator.start(activity, OnlineRechargeActivity.class);
+                Navigator.startActivity(activity, OnlineRechargeActivity.class);
                 break;
         }
     }

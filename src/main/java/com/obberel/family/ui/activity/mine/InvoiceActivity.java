@@ -23,14 +23,14 @@ public class InvoiceActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.lin_video_invoice:
                 //视频发票
-                Navigator.start(activity, InvoiceInformationActivity.class);
+                Navigator.startActivity(activity, InvoiceInformationActivity.class);
                 break;
             case R.id.lin_shopping_invoice:
-                Navigator.start(activity, InvoiceInformationActivity.class);
+                Navigator.startActivity(activity, InvoiceInformationActivity.class);
                 break;
             case R.id.lin_invoice_history:
                 //开发票历史
-                Navigator.start(activity, InvoiceHistoryActivity.class);
+                Navigator.startActivity(activity, InvoiceHistoryActivity.class);
                 break;
         }
     }

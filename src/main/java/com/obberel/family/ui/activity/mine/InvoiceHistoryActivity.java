@@ -49,7 +49,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Navigator.start(activity,InvoiceDetailsActivity.class);
+                Navigator.startActivity(activity,InvoiceDetailsActivity.class);
             }
         });
     }

@@ -42,7 +42,7 @@ public class InvoiceInformationActivity extends BaseActivity {
                 invoiceTitleDialog.show();
                 break;
             case R.id.btn_confirm_billing:
-                Navigator.start(activity, InvoiceSuccessActivity.class);
+                Navigator.startActivity(activity, InvoiceSuccessActivity.class);
                 break;
         }
     }

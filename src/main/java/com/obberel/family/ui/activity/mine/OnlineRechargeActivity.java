@@ -137,7 +137,7 @@ public class OnlineRechargeActivity extends BaseActivity implements ParamsCallba
 
         switch (view.getId()) {
             case R.id.tv_recharge_agreement:
-                Navigator.openWeb(activity, "https://service.example/xy/czxy", "");
+                Navigator.openUrl(activity, "https://service.example/xy/czxy", "");
                 break;
             case R.id.lin_alipay:
                 payWay = 1;
@@ -334,14 +334,14 @@ public class OnlineRechargeActivity extends BaseActivity implements ParamsCallba
 
     /**
      * One callback for all three requests, dispatched on the request key. Loading is hidden first
-     * on every response, and when required is false nothing further runs.
+     * on every response, and when success is false nothing further runs.
      */
     @Override
     public void apply(ParamBundle paramBundle) {
 
         hideLoading();
 
-        if (!paramBundle.required)
+        if (!paramBundle.success)
             return;
 
         switch ((Integer) paramBundle.key) {

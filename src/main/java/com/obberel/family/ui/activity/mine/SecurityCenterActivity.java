@@ -30,6 +30,6 @@ public class SecurityCenterActivity extends BaseActivity {
      * Bound from the layout and, unlike the other screens, has no click-interval check.
      */
     public void changepwd(View view) {
-        Navigator.start(activity, ChangePwdActivity.class);
+        Navigator.startActivity(activity, ChangePwdActivity.class);
     }
 }

@@ -67,7 +67,7 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
     public void OnViewClick(View view) {
         if (view.getId() == R.id.lin_add_prisoners) {
             if (!checkClickInterval()) return;
-            Navigator.openWebPage(activity, "https://service.example/bind/search/", "");
+            Navigator.openUrl(activity, "https://service.example/bind/search/", "");
         }
     }
 
@@ -214,8 +214,8 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // Without required, nothing is parsed and the list and paging state stay as they are.
-        if (!paramBundle.required) {
+        // Without success, nothing is parsed and the list and paging state stay as they are.
+        if (!paramBundle.success) {
             return;
         }
         int key = (int) paramBundle.key;
@@ -295,14 +295,14 @@ public class SelectPeopleActivity extends BaseActivity implements ParamsCallback
                                     if (!checkClickInterval()) return;
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("bean", selectedBean);
-                                    Navigator.start(activity, SelectAccompanyPersonnelActivity.class, "bundle", bundle);
+                                    Navigator.startActivity(activity, SelectAccompanyPersonnelActivity.class, "bundle", bundle);
                                     dialog.dismiss();
                                 }
                             });
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", selectedBean);
-                            Navigator.start(activity, SelectAccompanyPersonnelActivity.class, "bundle", bundle);
+                            Navigator.startActivity(activity, SelectAccompanyPersonnelActivity.class, "bundle", bundle);
                         }
                     }
 

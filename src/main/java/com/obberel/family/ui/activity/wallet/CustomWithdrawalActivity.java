@@ -203,10 +203,10 @@ public class CustomWithdrawalActivity extends BaseActivity implements ParamsCall
 
     @Override
     public void apply(ParamBundle bundle) {
-        // Loading is hidden before any early return, so it is cleared even when the bundle is not
-        // required or the model is null.
+        // Loading is hidden before any early return, so it is cleared even when the reply is not a
+        // success or the model is null.
         hideLoading();
-        if (!bundle.required)
+        if (!bundle.success)
             return;
 
 

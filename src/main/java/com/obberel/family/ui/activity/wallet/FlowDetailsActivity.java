@@ -129,7 +129,7 @@ public class FlowDetailsActivity extends BaseActivity implements ParamsCallback 
         // Loading is hidden first, so it is cleared on every callback path, including the early
         // returns below.
         hideLoading();
-        if (!bundle.required)
+        if (!bundle.success)
             return;
 
 

@@ -64,10 +64,10 @@ public class QRCodeRechargeActivity extends BaseActivity implements ParamsCallba
 
     @Override
     public void apply(ParamBundle paramBundle) {
-        // Called before the required check, so the loading message is cleared on every reply,
+        // Called before the success check, so the loading message is cleared on every reply,
         // including ones that are then ignored.
         hideLoading();
-        if (!paramBundle.required) {
+        if (!paramBundle.success) {
             return;
         }
         switch ((Integer) paramBundle.key) {

@@ -100,7 +100,7 @@ public class WithdrawalActivity extends BaseActivity implements ParamsCallback, 
 
     @Override
     public void apply(ParamBundle paramBundle) {
-        if (!paramBundle.required) {
+        if (!paramBundle.success) {
             // A refused request, a withdrawal included, shows the server's message and is not
             // reported as submitted.
             hideLoading();
