@@ -30,10 +30,6 @@ public class DateUtil {
         return parseDate(time, new SimpleDateFormat(SERVER_FORMAT, Locale.CHINA));
     }
 
-    public static long parseTime(String time) {
-        return parseToMillis(time);
-    }
-
     public static long parseDate(String time, SimpleDateFormat format) {
         try {
             return format.parse(time).getTime();

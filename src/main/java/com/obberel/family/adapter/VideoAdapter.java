@@ -169,7 +169,7 @@ public class VideoAdapter extends BaseQuickAdapter<MeetingModel.DataDTO.DataDTOB
                     if (!StringUtils.isEmpty(item.getStartTime())) {
                         // Timers are started only for a future start time less than 24 hours away;
                         // later meetings show a fixed label instead.
-                        long startTime = DateUtil.parseTime(item.getStartTime());
+                        long startTime = DateUtil.parseToMillis(item.getStartTime());
                         long total = startTime - System.currentTimeMillis();
                         if (total > 0) {
                             if (3600 * 24 > (total / 1000)) {

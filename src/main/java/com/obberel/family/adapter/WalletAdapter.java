@@ -53,7 +53,7 @@ public class WalletAdapter extends BaseQuickAdapter<CapitalFlowModel.DataDTO.Dat
         if (!StringUtils.isEmpty(item.getCreateTime())) {
             // Parses and then reformats the timestamp, so the displayed format comes from DateUtil
             // rather than the server string.
-            tv_create_time.setText(DateUtil.formatTime(DateUtil.parseTime(item.getCreateTime())));
+            tv_create_time.setText(DateUtil.formatTime(DateUtil.parseToMillis(item.getCreateTime())));
         }
         if (!StringUtils.isEmpty(item.getAfterAmount())) {
             tv_balance.setText("余额" + PriceFormatter.formatPrice(item.getAfterAmount()));

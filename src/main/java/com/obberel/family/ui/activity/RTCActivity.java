@@ -602,12 +602,11 @@ public class RTCActivity extends BaseActivity implements View.OnClickListener, P
                     BaseResultModel timeModel = (BaseResultModel) bundle.value;
                     if (!StringUtils.isEmpty(timeModel) && !StringUtils.isEmpty(timeModel.getData())) {
                         String nowTime = timeModel.getData();
-                        String endTime = callTime;
                         // Remaining time is the end time from the "time" extra minus the server
                         // clock, so a skewed device clock does not matter. For example, an end of
                         // 10:30:00 and a server time of 10:28:00 give 120000 ms before the call is
                         // stopped.
-                        long endLongTime = DateUtil.parseToMillis(endTime);
+                        long endLongTime = DateUtil.parseToMillis(callTime);
                         long longTime = Long.parseLong(nowTime);
                         long mineTime = endLongTime - longTime;
                         //剩余通话时长
