@@ -100,8 +100,8 @@ public class MessageDialog extends Dialog {
 
         Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setLayout((int) (WindowManager.LayoutParams.MATCH_PARENT),
-                (int) (WindowManager.LayoutParams.WRAP_CONTENT)); // 设置弹窗宽高
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT); // 设置弹窗宽高
         setCanceledOnTouchOutside(false);
 
 

@@ -109,8 +109,8 @@ public class PictureSelectDialog extends Dialog implements View.OnClickListener 
         window.setAttributes(params);
         // Applied after setAttributes so the full-width, wrap-height size is not overwritten by
         // the older params.
-        window.setLayout((int) (WindowManager.LayoutParams.MATCH_PARENT),
-                (int) (WindowManager.LayoutParams.WRAP_CONTENT)); // 设置弹窗宽高
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT); // 设置弹窗宽高
 
         takePhotoView = findViewById(R.id.Photograph);
         localPickView = findViewById(R.id.selectImage_from_local);

@@ -81,8 +81,8 @@ public class WithdrawalConfirmDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
 
         //设置宽满屏
-        window.setLayout((int) (WindowManager.LayoutParams.MATCH_PARENT),
-                (int) (WindowManager.LayoutParams.WRAP_CONTENT)); // 设置弹窗宽高
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT); // 设置弹窗宽高
 
         //点击外部不可取消
         setCanceledOnTouchOutside(false);

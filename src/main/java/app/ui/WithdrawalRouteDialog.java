@@ -75,8 +75,8 @@ public class WithdrawalRouteDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(params);
         //设置宽满屏
-        window.setLayout((int) (WindowManager.LayoutParams.MATCH_PARENT),
-                (int) (WindowManager.LayoutParams.WRAP_CONTENT)); // 设置弹窗宽高
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT); // 设置弹窗宽高
 
         //可取消
         setCanceledOnTouchOutside(true);

@@ -83,16 +83,16 @@ public class DownloadNotifier {
                     String msgStr = "MB";
                     // Integer division truncates: 3,500,000 bytes shows as 3417KB, 12,000,000
                     // shows as 11MB.
-                    int total_ = (int) (totalLength / (1024 * 1024));
-                    int current_ = (int) (currentLength / (1024 * 1024));
+                    int totalSize = totalLength / (1024 * 1024);
+                    int currentSize = currentLength / (1024 * 1024);
                     // Below 5 MB (5,242,880 bytes) both values are shown in KB so small files do
                     // not read 0MB/4MB.
                     if (totalLength < 5 * 1024 * 1024) {
-                        total_ = (int) (totalLength / 1024);
-                        current_ = (int) (currentLength / 1024);
+                        totalSize = totalLength / 1024;
+                        currentSize = currentLength / 1024;
                         msgStr = "KB";
                     }
-                    String msgFrontStr = current_ + msgStr + "/" + total_ + msgStr + "  ";
+                    String msgFrontStr = currentSize + msgStr + "/" + totalSize + msgStr + "  ";
                     String text = msgFrontStr + (isChinese ? "正在下载" : ("Downloading"));
                     builder.setContentText(text).setProgress(100, percent, false);
                 }
