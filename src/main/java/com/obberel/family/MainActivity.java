@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements ParamsCallback {
         imageView.setImageResource(tabIcons.get(index));
         textView.setText(tabButtons.get(index).getChName());
         if (tabButtons.get(index).getChName().equals("消息")) {
-            unreadView = (View) view.findViewById(R.id.view_unread);
+            unreadView = view.findViewById(R.id.view_unread);
         }
         return view;
     }
