@@ -1,7 +1,6 @@
 package com.obberel.qqtel;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -94,7 +93,7 @@ public class MessagesTest extends AppTestBase {
         MessageFragment messages = openMessages(USER);
         assertTrue(main.unreadView.isShown());
 
-        ((ViewPager) messages.mViewpager).setCurrentItem(1);
+        messages.mViewpager.setCurrentItem(1);
         settle();
 
         ListFragment list = (ListFragment) messages.fragments.get(1);

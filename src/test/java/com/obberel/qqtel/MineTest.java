@@ -177,7 +177,7 @@ public class MineTest extends AppTestBase {
             assertFalse(screen.getSimpleName(), texts(shown.getWindow().getDecorView()).isEmpty());
         }
         assertEquals("系统消息", title(launch(SystemMessageActivity.class)));
-        assertEquals(3, ((PrisonersActivity) launch(PrisonersActivity.class)).adapter.getData().size());
+        assertEquals(3, launch(PrisonersActivity.class).adapter.getData().size());
     }
 
     @Test

@@ -99,7 +99,7 @@ public class WalletTest extends AppTestBase {
         Intent add = nextIntent(main);
         assertEquals(0, add.getIntExtra("type", -1));
 
-        CustomWithdrawalActivity custom = (CustomWithdrawalActivity) launch(CustomWithdrawalActivity.class, add);
+        CustomWithdrawalActivity custom = launch(CustomWithdrawalActivity.class, add);
         custom.mEtAccount.setText("13800000001");
         custom.mEtName.setText("张三");
         click(custom, R.id.lin_wechat_pay);
