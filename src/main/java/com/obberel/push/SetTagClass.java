@@ -43,8 +43,7 @@ public class SetTagClass {
 	 * 获取regid
 	 */
 	public String getRegId(){
-		String reg = JPushInterface.getRegistrationID(context);
-		return reg;
+		return JPushInterface.getRegistrationID(context);
 	}
 	/**
 	 * 只做查看操作

@@ -307,14 +307,12 @@ public class TestWebViewActivity extends BaseActivity implements ParamsCallback 
 
         @JavascriptInterface
         public String getCustomerTelephone() {
-            String phone = prefsUtil.getString("customer_service_phone", "null");
-            return phone;
+            return prefsUtil.getString("customer_service_phone", "null");
         }
 
         @JavascriptInterface
         public String getComplaintTelePhone() {
-            String phone = prefsUtil.getString("complaint_phone", "null");
-            return phone;
+            return prefsUtil.getString("complaint_phone", "null");
 
         }
         //上传图片供H5使用
