@@ -36,8 +36,7 @@ public class PrefsUtils {
      */
     public static SharedPreferences.Editor getEditor(Context context) {
         SharedPreferences sPref = context.getSharedPreferences("YUETIAN", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sPref.edit();
-        return editor;
+        return sPref.edit();
     }
 
     /**
