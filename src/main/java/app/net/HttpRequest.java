@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * One call to the backend. The reply is parsed into the model class and handed to the callback on
  * the main thread: key is the request key, value the model (also on failure), and success tells
- * success (HTTP 200 and code 0).
+ * whether the call succeeded (HTTP 200 and code 0).
  */
 public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams {
 
@@ -167,7 +167,8 @@ public class HttpRequest<K, T> implements com.obberel.family.model.RequestParams
     }
 
     /**
-     * Runs the call on the calling thread. The bundle's message is the server's msg, or the network error.
+     * Runs the call on the calling thread. The bundle's message is the server's msg, or the network
+     * error.
      */
     public ParamBundle<K, T> call() {
         ParamBundle<K, T> bundle = new ParamBundle<>();
